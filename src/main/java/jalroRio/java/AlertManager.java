@@ -1,0 +1,33 @@
+package jalroRio.java;
+
+public class AlertManager implements java.lang.Comparable {
+
+    /**
+     * Fields are joined with "^" in a fixed order, so a value containing "^" would shift the
+     * fields that follow it. A null field is written as "null".
+     */
+    public java.lang.String pack() {
+          java.lang.String s = m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" + m_state + 
+              "^" + m_agent_group + "^" + m_conditions + "^" + m_message + "^" + m_color;
+          return s;
+    }
+
+    /**
+     * Sorted by name ignoring case; a null name throws.
+     */
+    public int compareTo(java.lang.Object obj) {
+        AlertManager other = (AlertManager)obj;
+        return m_name.toLowerCase().compareTo(other.m_name.toLowerCase());
+    }
+    
+    
+    public java.lang.String m_dbid;
+    public java.lang.String m_tenant_dbid;
+    public java.lang.String m_name;
+    public java.lang.String m_state;
+    public java.lang.String m_agent_group;
+    public java.lang.String m_conditions;
+    public java.lang.String m_message;
+    public java.lang.String m_color;
+    
+}

@@ -1,0 +1,27 @@
+package jalroRio.java;
+
+public class BlacklistCampaign implements java.lang.Comparable {
+
+    public java.lang.String pack() {
+          // Ends with a trailing "^", in the same format as Blacklist.pack.
+          java.lang.String s = m_dbid + "^" + m_campaign_dbid + "^" + m_group_dbid + "^";
+          return s;
+    }
+
+    /**
+     * Orders ids as text, so "10" sorts before "9". A null id makes the pair compare equal.
+     */
+    public int compareTo(java.lang.Object obj) {
+      BlacklistCampaign other = (BlacklistCampaign)obj;
+        try {
+          return m_dbid.toLowerCase().compareTo(other.m_dbid.toLowerCase());
+        } catch (Exception e) {
+          return 0;
+        }
+    }
+        
+    public java.lang.String m_dbid;
+    public java.lang.String m_campaign_dbid;
+    public java.lang.String m_group_dbid;
+    
+}

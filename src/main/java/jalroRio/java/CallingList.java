@@ -1,0 +1,56 @@
+package jalroRio.java;
+
+public class CallingList implements java.lang.Comparable {
+
+  /**
+   * Replaces empty fields with the text "NULL" so every packed field has a value. A null field
+   * throws here.
+   */
+  private void setToNull() {
+    if( 0 == m_dbid.length() ) m_dbid = "NULL";
+    if( 0 == m_tenant_dbid.length() ) m_tenant_dbid = "NULL"; 
+    if( 0 == m_name.length() ) m_name = "NULL";
+    if( 0 == m_description.length() ) m_description = "NULL";
+    if( 0 == m_table_name.length() ) m_table_name = "NULL";
+    if( 0 == m_filter_dbid.length() ) m_filter_dbid = "NULL";
+    if( 0 == m_campaign_dbid.length() ) m_campaign_dbid = "NULL";
+    if( 0 == m_weight.length() ) m_weight = "NULL";
+    if( 0 == m_state.length() ) m_state = "NULL"; 
+    if( 0 == m_attempts.length() ) m_attempts = "NULL";
+  }
+
+  /**
+   * This changes the object itself, so any empty field stays "NULL" after packing.
+   */
+  public java.lang.String pack() {
+    setToNull();
+    java.lang.String s = m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" 
+        + m_description + "^" + m_table_name + "^" + m_filter_dbid + "^"
+        + m_campaign_dbid + "^" + m_weight + "^"
+        + m_state + "^" + m_attempts;
+    return s;
+  }
+
+    /**
+     * Sorted by name ignoring case. A null name makes the pair compare equal.
+     */
+    public int compareTo(java.lang.Object obj) {
+      CallingList other = (CallingList)obj;
+        try {
+          return m_name.toLowerCase().compareTo(other.m_name.toLowerCase());
+        } catch (Exception e) {
+          return 0;
+        }
+    }
+
+    public java.lang.String m_dbid = "";
+    public java.lang.String m_tenant_dbid = "";
+    public java.lang.String m_name = "";
+    public java.lang.String m_description = "";
+    public java.lang.String m_table_name = "";
+    public java.lang.String m_filter_dbid = "";
+    public java.lang.String m_campaign_dbid = "";
+    public java.lang.String m_weight = "";
+    public java.lang.String m_state = "";
+    public java.lang.String m_attempts = "";
+}

@@ -1,0 +1,17 @@
+package jalroRio.java;
+
+public class TenantInfo implements Comparable{
+	public String dbid ="";
+	public String name ="";
+	public TenantInfo(){
+		
+	}
+    /**
+     * Orders tenants by name, ignoring case. It throws if either name is null.
+     */
+    public int compareTo(Object  t2){
+        TenantInfo t1 = this;
+        TenantInfo t = (TenantInfo) t2;
+        return(t1.name.toLowerCase().compareTo(t.name.toLowerCase()));
+    }
+}
