@@ -239,13 +239,10 @@ public class SocketReceiver implements Runnable {
 
                 case  14: handleGetAllAgentGroupsMsg(m_all_dynamicModules);
                           m_comm.m_nbAgentsGroupsListReceived++;
-                          // This case checks and clears the message center schedules flag as well
-                          // as the agent groups flag, while case 184 clears the agent groups flag;
-                          // changing one affects the prompt of the other.
-                          if(m_comm.m_nbAgentsGroupsListReceived>1 && !m_comm.m_hasUpdateMsgCtrSchedulesList && !m_comm.m_hasUpdateAgentsGroupsList){
+                          if(m_comm.m_nbAgentsGroupsListReceived>1 && !m_comm.m_hasUpdateAgentsGroupsList){
                               m_comm.askforMenuReload("AGENT GROUPS");
                           }
-                          m_comm.m_hasUpdateMsgCtrSchedulesList = false;
+                          m_comm.m_hasUpdateAgentsGroupsList = false;
                           break;
 
                 case  18: handleGetAllTreatmentsMsg(m_all_dynamicModules);
@@ -450,10 +447,10 @@ public class SocketReceiver implements Runnable {
 
                 case  184: handleGetAllSchedulesForMC(m_all_dynamicModules);
                                 m_comm.m_nbMsgCtrSchedulesListReceived++;
-                                if(m_comm.m_nbMsgCtrSchedulesListReceived > 1 && !m_comm.m_hasUpdateAgentsGroupsList){
+                                if(m_comm.m_nbMsgCtrSchedulesListReceived > 1 && !m_comm.m_hasUpdateMsgCtrSchedulesList){
                                    m_comm.askforMenuReload("MESSAGE CENTER SCHEDULES");
                                 }
-                                m_comm.m_hasUpdateAgentsGroupsList = false;
+                                m_comm.m_hasUpdateMsgCtrSchedulesList = false;
                                 break;
                 
                 case  198: m_comm.askforMenuReload("MESSAGE CENTER");
@@ -594,9 +591,8 @@ public class SocketReceiver implements Runnable {
 
                 case 190: handleGetAllGroupNotReadyReasonsMsg(m_all_dynamicModules);
                                 m_comm.m_nbGroupNotReadyReasonsListReceived++;
-                                 // Group reasons prompt under the same label and flag check as
-                                 // case 186, but clear their own group flag.
-                                 if(m_comm.m_nbGroupNotReadyReasonsListReceived > 1 && !m_comm.m_hasUpdateNotReadyReasons){
+                                 // Group reasons prompt under the same label as case 186.
+                                 if(m_comm.m_nbGroupNotReadyReasonsListReceived > 1 && !m_comm.m_hasUpdateGroupNotReadyReasons){
                                                                      m_comm.askforMenuReload("NOT READY REASONS");
                                  }
                                  m_comm.m_hasUpdateGroupNotReadyReasons = false;
@@ -2271,7 +2267,7 @@ public class SocketReceiver implements Runnable {
                     objListStats.totalMaxAttempts= tabLine[16];
                     objListStats.totalMaxAttemptsInTimeZone= tabLine[17];
                     // The two callback counts are optional; older rows show "-" instead.
-                    if(tabLine.length >= 19 ) {
+                    if(tabLine.length >= 20 ) {
                       objListStats.totalRemainingCallback =  tabLine[18];
                       objListStats.totalRemainingTodayCallback = tabLine[19];
                     }
@@ -2456,7 +2452,7 @@ public class SocketReceiver implements Runnable {
                 token = st.nextToken();
                 StringTokenizer stag = new StringTokenizer(token,"^");
                 int nTag = stag.countTokens();
-                LiveUserGroup objLuser_grp = new LiveUserGroup();
+                UserAuthorizeGrps objLuser_grp = new UserAuthorizeGrps();
                 for (int k=0; k<nTag;k++){
                     if (k==0) objLuser_grp.m_dbid = stag.nextToken();
                     if (k==1) objLuser_grp.m_user_dbid = stag.nextToken();
