@@ -9,18 +9,26 @@ import java.util.Collections;
 import java.util.List;
 
 public class JSObject {
-    /** Every script evaluated so far, in order. */
+    /** Every script evaluated so far, in order, and the applet that gave each one. */
     public static final List<String> evaluated = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Applet> evaluatedBy = new ArrayList<>();
 
-    private static final JSObject WINDOW = new JSObject();
+    private final Applet applet;
+
+    private JSObject(Applet applet) {
+        this.applet = applet;
+    }
 
     public static JSObject getWindow(Applet applet) {
-        return WINDOW;
+        return new JSObject(applet);
     }
 
     public Object eval(String script) {
         System.out.println("JS: " + script);
-        evaluated.add(script);
+        synchronized (evaluated) {
+            evaluated.add(script);
+            evaluatedBy.add(applet);
+        }
         return null;
     }
 }

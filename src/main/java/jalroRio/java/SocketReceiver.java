@@ -161,6 +161,16 @@ public class SocketReceiver implements Runnable {
         m_comm.m_payable_not_ready_reasonsReceived = 0;
         m_comm.m_nbqueueReceived = 0;
         m_comm.m_activitiesReceived = 0;
+        m_comm.m_nbScheduleStarPhoneListReceived = 0;
+        m_comm.m_nbScheduleManagerListReceived = 0;
+        m_comm.m_nbListScheduleAlertStarPhoneReceived = 0;
+        m_comm.m_nbListScheduleAlertManagerReceived = 0;
+        m_comm.m_nbRecordingServersReceived = 0;
+        m_comm.m_nbm_user_authori_groupsReceived = 0;
+        m_comm.m_nbNotReadyReasonsListReceived = 0;
+        m_comm.m_nbPreferSites = 0;
+        m_comm.m_nbSites = 0;
+        m_comm.m_nbEncServersListReceived = 0;
         // we redemand the required inforation about the manager user
         if (m_comm.m_fPasswordSuccesfull){
             // only if the user has enter a correct password

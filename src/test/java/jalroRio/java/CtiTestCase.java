@@ -65,11 +65,13 @@ public abstract class CtiTestCase {
         throw new AssertionError("the page was not given: " + text);
     }
 
-    /** The first script given to the page since mark() that contains text, or null. */
+    /** The first script this applet gave the page since mark() that contains text, or null. */
     protected String jsSeen(String text) {
         synchronized (JSObject.evaluated) {
             for (int i = jsFrom; i < JSObject.evaluated.size(); i++) {
-                if (JSObject.evaluated.get(i).contains(text)) return JSObject.evaluated.get(i);
+                if (JSObject.evaluatedBy.get(i) == applet && JSObject.evaluated.get(i).contains(text)) {
+                    return JSObject.evaluated.get(i);
+                }
             }
         }
         return null;
