@@ -6,10 +6,6 @@ import org.junit.Test;
 
 /** User, rights and live-listening edits: the message the CTI gets, then the re-sent list. */
 public class AccessEditsTest extends CtiTestCase {
-    private void got(String... msgs) throws InterruptedException {
-        for (String m : msgs) assertEquals(m, ctiGot(m));
-    }
-
     @Test
     public void userEditsComeBackAsXmlAndRightsFollowTheNewList() throws Exception {
         login();
@@ -24,7 +20,7 @@ public class AccessEditsTest extends CtiTestCase {
         assertEquals("CAMPAIGNS=1^", applet.getAUserRights("2"));
         assertFalse(applet.userHasRight("ADMIN"));
         assertTrue(applet.userHasRight("REPORTS"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
@@ -39,6 +35,6 @@ public class AccessEditsTest extends CtiTestCase {
         assertEquals("1,5,3|2,5,0|3,7,4", applet.getLiveUserGroups());
         assertEquals("1,5,3", applet.getLiveUserGroupsByUserDBID("5"));
         assertEquals("4", applet.getLiveUserNonGroupsByUserDBID("5"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 }

@@ -10,10 +10,6 @@ public class CampaignEditsTest extends CtiTestCase {
     private static final String CAMP1 = "21^1^Camp1^NULL^3^10^1^0^" + HOURS + "^5550100^0";
     private static final String TREATMENTS = "18,31^Busy^1^NULL^BUSY^1^3^1^600^0^1^0|32^NoAnswer^1^NULL^NO_ANSWER^2^3^1^1800^0^1^0";
 
-    private void noPrompt() {
-        assertNull(jsSeen("askforMenuReload"));
-    }
-
     private void saveCampaign(String dbid, String name) {
         applet.saveCampaign(dbid, "1", name, "", "10", "Sales", "1", "0", "0900", "0900", "0900", "0900", "0900", "0000", "0000",
                 "1700", "1700", "1700", "1700", "1700", "0000", "0000", "5550101", "0", "<Users/>", "1");

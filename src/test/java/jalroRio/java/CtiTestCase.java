@@ -1,6 +1,8 @@
 package jalroRio.java;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -82,6 +84,16 @@ public abstract class CtiTestCase {
         String msg = cti.waitFor(prefix, ctiFrom, 5000);
         assertNotNull("the CTI did not get: " + prefix, msg);
         return msg;
+    }
+
+    /** Asserts that the CTI got each message, in full, since mark(). */
+    protected void got(String... msgs) throws InterruptedException {
+        for (String m : msgs) assertEquals(m, ctiGot(m));
+    }
+
+    /** Asserts that the page was not asked to reload its menu since mark(). */
+    protected void noPrompt() {
+        assertNull(jsSeen("askforMenuReload"));
     }
 
     /** Sends a message as the CTI and waits until the applet has handled it. */

@@ -19,7 +19,7 @@ public class MessageCenterTest extends CtiTestCase {
         assertEquals("9", ((ListScheduleAlert) applet.m_list_sched_alert_star.get(0)).m_alert_dbid);
         assertEquals(2, applet.m_list_sched_alert_ma.size());
         assertEquals("7", ((ListScheduleAlert) applet.m_list_sched_alert_ma.get(1)).m_alert_dbid);
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
         for (String list : LISTS) push(list);
         for (String label : new String[] {"MESSAGE CENTER SCHEDULES", "STARPHONE SCHEDULES FOR MC",
                 "MANAGER SCHEDULES FOR MC", "STARPHONE ALERT FOR MC", "MANAGER ALERT FOR MC"}) {

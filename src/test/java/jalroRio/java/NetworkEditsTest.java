@@ -6,10 +6,6 @@ import org.junit.Test;
 
 /** Switch, site, encryption/recording server and layout edits: the message the CTI gets, then the re-sent list. */
 public class NetworkEditsTest extends CtiTestCase {
-    private void got(String... msgs) throws InterruptedException {
-        for (String m : msgs) assertEquals(m, ctiGot(m));
-    }
-
     @Test
     public void switchEditsComeBackWithoutPromptAndTellTheNetworkPage() throws Exception {
         login();
@@ -22,7 +18,7 @@ public class NetworkEditsTest extends CtiTestCase {
         push("87,2^ast2^pw^1^1^0^pbx.local^5038^pbx.example^5038^30");
         assertEquals("2,ast2,pw,1,1,0,pbx.local,5038,pbx.example,5038,30", applet.getAsteriskSwitchs());
         js("window.callNetworkPageFunction('handleGetAllSwitches')");
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
@@ -39,7 +35,7 @@ public class NetworkEditsTest extends CtiTestCase {
         assertEquals("1^upd.local^81^/sp^upd.example^8080^2", applet.getStarPhoneAutoUpdateSettings());
         assertEquals("2^East^1", applet.getPreferSitesForAgent("jdoe"));
         js("window.callNetworkPageFunction('handleGetAllSites')");
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
@@ -56,7 +52,7 @@ public class NetworkEditsTest extends CtiTestCase {
         push("250,4^enc.local^443^1^Enc2^/enc^https^enc.local^NULL");
         assertEquals("4,enc.local,443,1,Enc2,/enc,https,enc.local,NULL", applet.getAllEncServers());
         js("window.callNetworkPageFunction('handleGetAllEncServers')");
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
@@ -74,7 +70,7 @@ public class NetworkEditsTest extends CtiTestCase {
         push("265," + rec.replace("^pw^", "^pw2^"));
         assertEquals(rec.replace("^pw^", "^pw2^"), applet.getAllRecordingServers());
         js("window.callNetworkPageFunction('handleGetAllRecordingsServers')");
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test

@@ -16,10 +16,6 @@ public class OrganisationEditsTest extends CtiTestCase {
         return dbid + "^1^" + name + "^NULL^" + queue + "^1^0^1^0^1^0^3600^0^NULL^0^NULL^0^0^0^NULL^NULL^low^1^1^1^1^0^-1^-1^ClientInbound^Campaign^0^0^0^24";
     }
 
-    private void noPrompt() {
-        assertNull(jsSeen("askforMenuReload"));
-    }
-
     @Test
     public void tenantCreateAndDeleteAreAnsweredBy59() throws Exception {
         login();

@@ -6,10 +6,6 @@ import org.junit.Test;
 
 /** Reason, work-period, activity and blacklist edits: the message the CTI gets, then the re-sent list. */
 public class ReasonEditsTest extends CtiTestCase {
-    private void got(String... msgs) throws InterruptedException {
-        for (String m : msgs) assertEquals(m, ctiGot(m));
-    }
-
     @Test
     public void savedReasonsComeBackWithoutPrompt() throws Exception {
         login();
@@ -18,7 +14,7 @@ public class ReasonEditsTest extends CtiTestCase {
         got("187,Meeting^1^1^0^1", "189,72^Pause^1^1^0");
         push("186,71^1^Lunch^1^1^0|72^1^Pause^1^1^0|73^1^Meeting^1^0^1");
         assertEquals("71,Lunch,1|72,Pause,1|73,Meeting,1", applet.getAllNotReadyReasons("1"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
@@ -36,7 +32,7 @@ public class ReasonEditsTest extends CtiTestCase {
         got("192,4");
         push("190,81^1^3^71|82^1^3^72");
         assertEquals("", applet.getNRRForAgentGroup("4"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
         push("190,81^1^3^71|82^1^3^72");
         assertEquals("window.top.comm.askforMenuReload(\"NOT READY REASONS\")", js("askforMenuReload"));
     }
@@ -53,7 +49,7 @@ public class ReasonEditsTest extends CtiTestCase {
         got("312,91");
         push("309,92^1^3^72^1^1");
         assertEquals("72,Break,1,1", applet.getPayableNRRForAgentGroup("3"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
@@ -69,7 +65,7 @@ public class ReasonEditsTest extends CtiTestCase {
         push("304,8^6^71^15");
         assertEquals("6,60,5", applet.getWorkPeriods("1"));
         assertEquals("8,6,71,15", applet.getGlobalNRRDurationsByTenant("1"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
         push("300,");
         assertEquals("", applet.getWorkPeriods("1"));
         assertEquals("", applet.getGlobalNRRDurations());
@@ -85,7 +81,7 @@ public class ReasonEditsTest extends CtiTestCase {
         got("314,Coaching^1", "315,101^Training 2", "316,101");
         push("313,102^1^Coaching");
         assertEquals("102^Coaching^1", applet.getActivities());
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
@@ -104,6 +100,6 @@ public class ReasonEditsTest extends CtiTestCase {
         assertEquals("1^VIP", applet.getBlacklistGroups("1"));
         assertEquals("8^0^5551234", applet.getNumbersInBlacklist("1"));
         assertEquals("Camp1,21|", applet.getCampaignsFromBlacklistNumber("5551234"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 }

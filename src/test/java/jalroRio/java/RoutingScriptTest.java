@@ -29,7 +29,7 @@ public class RoutingScriptTest extends CtiTestCase {
         assertEquals("138,2", ctiGot("138,"));
         push(MAIN);
         assertEquals("", applet.getScriptDBIDByName("Night", "1"));
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
         js("window.top.main.left.location.reload()");
 
         push(MAIN); // a list no change of ours asked for

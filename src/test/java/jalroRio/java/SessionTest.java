@@ -17,7 +17,7 @@ public class SessionTest extends CtiTestCase {
         assertEquals("0,manager^1", ctiGot("0,manager^"));
         js("handleAllDataReceived");
         // the counters start again, so the lists sent again prompt no reload
-        assertNull(jsSeen("askforMenuReload"));
+        noPrompt();
     }
 
     @Test
