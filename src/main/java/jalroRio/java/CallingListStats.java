@@ -20,7 +20,7 @@ public class CallingListStats {
             tmpHit = java.lang.Long.parseLong(totalAnswers);
             // No dials gives "0%" instead of dividing by zero.
             if (tmpTotal != 0) {
-                logValue = (long) (((float) tmpHit / (float) tmpTotal) * 100.0);
+                logValue = tmpHit * 100 / tmpTotal;
             }
             avg = java.lang.String.valueOf(logValue);
         } catch (NumberFormatException e) {

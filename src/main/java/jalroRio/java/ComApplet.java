@@ -1577,8 +1577,8 @@ public class ComApplet extends Applet{
 		
 		for(i=0;i<m_treats.size();i++){
 		
-			found = 0;
 			m_mopTreat = 	(MopTreatment)m_treats.elementAt(i);
+			found = (m_mopTreat.m_mopTreatmentStatus.compareTo("0") == 0) ? 1 : 0;
 			for(j=0;j<m_mop_treats.size();j++){
 				m_treatmop = 	(Treatmop)m_mop_treats.elementAt(j);
 				if(((m_mopTreat.m_dbid.compareTo(m_treatmop.m_treat_dbid) == 0) &&
@@ -2762,14 +2762,14 @@ return result;
         String sReturn = "";
         String dbid = "";
         Collections.sort(m_agents);
-        // The tenant DBID is fixed at "1", so the group is looked up by name only among groups of
-        // tenant "1"; the status argument is never read and agents of every state are returned.
-        String agentGroup = getAgentGroupDBIDByName(groupName, "1");
+        // The group is looked up by name in every tenant; the status argument is never read and
+        // agents of every state are returned.
+        String agentGroup = getAgentGroupDBID(groupName);
         if (DEBUG) {
             System.out.println("********************groupName = " + groupName + ".. " + agentGroup);
         }
-        // An empty DBID means no group of that name exists in tenant "1"; the method then returns
-        // "" without scanning agents.
+        // An empty DBID means no group of that name exists; the method then returns "" without
+        // scanning agents.
         if (agentGroup.compareTo("") == 0) {
             return sReturn;
         }
@@ -5148,10 +5148,11 @@ return result;
 		    localCampaign.m_daily_to_sunday = daily_to_sun;
 		    localCampaign.m_callerID = callerID;
 		    localCampaign.m_leave_message = leaveMessage;
+		    // the statistics report follows the packed campaign, as it ends the create message
 		    if (DEBUG)
-		    	System.out.println("Save Campaign: 9,"+localCampaign.pack());
+		    	System.out.println("Save Campaign: 9,"+localCampaign.pack()+"^"+statisticsReport);
 		    fReloadMenu = true;
-		    sendInfo("9,"+localCampaign.pack());
+		    sendInfo("9,"+localCampaign.pack()+"^"+statisticsReport);
 		    m_hasUpdateCampaignsList = true;
 		    break;
 		    }
@@ -5518,7 +5519,7 @@ return result;
        video_compression = "0";
     }
 
-     if(video_colors.compareTo("16")!=0 && video_colors.compareTo("24")!=0){
+     if(video_colors == null || (video_colors.compareTo("16")!=0 && video_colors.compareTo("24")!=0)){
        video_colors = "24";
      }
     /* Fin Controle de données pour la compression video */
@@ -5566,6 +5567,7 @@ return result;
             ag.m_video_compression = video_compression;
             ag.m_video_colors = video_colors;
 
+            fReloadMenu = true;
             this.sendInfo("13,"+ag.pack());
             break;
           }
@@ -6416,9 +6418,8 @@ return result;
 				break;
 		}
 		
-		// If no login matches, stats is left at the last element scanned, not null, so the rate is
-		// computed from that agent's login time; stats is null only when m_agentsStats is empty.
-		if (stats != null)
+		// The loop stops early only on a matching login; with no match the rate stays "n/a".
+		if (i < size)
 		{
 			// Login time is in seconds, so 7200 s gives 2.0 hours and 10 sales give "5.0"; zero
 			// login time leaves "n/a" instead of dividing by zero.
@@ -7851,7 +7852,7 @@ return result;
                 try
                 {
                   // m_startedTime is taken as whole seconds and scaled to milliseconds for Date,
-                  // e.g. "60" gives 60000 ms. A value that does not parse leaves d as it was.
+                  // e.g. "60" gives 60000 ms. A value that does not parse shows "unknown".
                   long l = Long.parseLong(campaignStartedTmp);
                   d = new java.util.Date(l*1000);
                 } catch (Exception e)
@@ -7877,6 +7878,10 @@ return result;
               if (campaignStatus.compareTo("Unknown")==0)
               {
                 s += "n/a";
+              }
+              else if (campaignStarted.compareTo("unknown")==0)
+              {
+                s += campaignStarted;
               }
               else
               {
@@ -8436,7 +8441,8 @@ return result;
     private String formatDecimalDouble(double d, int precision)
     {
 	String resultPrecision = "0.00";
-	String resultStr = Double.toString(d);
+	// plain digits, never exponent notation, so the digit counting below holds for any value
+	String resultStr = java.math.BigDecimal.valueOf(d).toPlainString();
         boolean isPositive = true;
 
         // A negative value is made positive and re-stringified so the digit logic below only ever
@@ -8445,7 +8451,7 @@ return result;
             {
                 isPositive = false;
                 d = Math.abs(d);
-                resultStr = Double.toString(d);
+                resultStr = java.math.BigDecimal.valueOf(d).toPlainString();
             }
         
 	if (d >= 0)
@@ -8473,7 +8479,7 @@ return result;
 		    }
 		else
 		    {
-			resultStr.concat(".");
+			resultStr += ".";
 			for (int i = 0; i < precision; i++)
 			    resultStr += "0";
 		    }
@@ -8963,18 +8969,14 @@ return result;
 				// There is no summary on the first pass, since nothing has been accumulated yet.
 				// The last group is summarized after the loop ends.
 				if (nbAgentTeam > 0){
-					buffer.append("<tr class=\"livestatsTableTeamsGroupsSummary\">");
-					// When the group is expanded, the first summary cell stays blank because the
-					// team name already appears on its first row. When the group is collapsed, the
-					// summary row is the only visible line, so it shows the name and an expand
-					// link.
+					// When the group is expanded, the summary opens its own row, whose first cell
+					// stays blank because the team name already appears on its first row. When the
+					// group is collapsed, the summary goes on the row that its [+] name cell
+					// opened, so that row is the only visible line.
 					if (!liveAgentTeamStatsIsAgentgroupCollapse(whichTeam)){
+						buffer.append("<tr class=\"livestatsTableTeamsGroupsSummary\">");
 						buffer.append(summaryCellOpen);
 						buffer.append("&nbsp;");
-						buffer.append(cellClose);
-					} else {
-						buffer.append("<td class=\"livestatsTableTeamsGroupsSummary\" style=\"cursor:pointer\" onclick=\"livestatsAgentTeamPannelCollapseGroup(\\'"+escapeJsArg(whichTeam)+"\\', \\'UNCOLLAPSE\\')\">");
-						buffer.append(escapeHtml(whichTeam)+"&nbsp;");
 						buffer.append(cellClose);
 					}
 					buffer.append(summaryCellOpen+"<i>");
@@ -8987,9 +8989,11 @@ return result;
 					buffer.append("&nbsp;");
 					buffer.append(cellClose);
 					buffer.append(summaryCellOpen);
+					teamGroup.m_currentStatusSince /= nbAgentTeam;
 					buffer.append(teamGroup.getCurrentStatusSince());
 					buffer.append(cellClose);
 					buffer.append(summaryCellOpen);
+					teamGroup.m_totalCurrentInCallTime /= nbAgentTeam;
 					buffer.append(teamGroup.getTotalInCallTime());
 					buffer.append(cellClose);
 					buffer.append(summaryCellOpen);
@@ -9123,7 +9127,6 @@ return result;
 				buffer.append(teamObj.getCurrentStatusSince());
 				buffer.append(cellClose);
 				buffer.append(cellAgentOpen);
-				teamGroup.m_totalCurrentInCallTime /= nbAgentTeam;
 				buffer.append(teamObj.getTotalInCallTime());
 				buffer.append(cellClose);
 				buffer.append(cellAgentOpen);
@@ -9183,10 +9186,12 @@ return result;
 		}
 		// Closin last team.
 		if (nbAgentTeam > 0){
-			buffer.append("<tr class=\"livestatsTableTeamsGroupsSummary\">");
-			buffer.append(summaryCellOpen);
-			buffer.append("&nbsp;");
-			buffer.append(cellClose);
+			if (!liveAgentTeamStatsIsAgentgroupCollapse(whichTeam)){
+				buffer.append("<tr class=\"livestatsTableTeamsGroupsSummary\">");
+				buffer.append(summaryCellOpen);
+				buffer.append("&nbsp;");
+				buffer.append(cellClose);
+			}
 			buffer.append(summaryCellOpen+"<i>");
 			buffer.append(nbAgentTeam);
 			buffer.append(" agent");
@@ -9673,21 +9678,14 @@ return result;
         // first group.
         if (curCol>0)
         {
-          // print group total
-          ret.append("<tr>");
-          // For a collapsed group no agent rows were printed, so the summary row carries the group
-          // name and the click that expands it; for an expanded group the name already sits on its
-          // first agent row.
+          // print group total. A collapsed group has no agent rows, so its total goes on the row
+          // that its [+] name cell opened; an expanded group's total opens a row of its own, whose
+          // first cell stays blank since the name already sits on the group's first agent row.
           if (liveAgentStatsIsAgentgroupCollapse(curQueue)==false)
           {
+            ret.append("<tr>");
             ret.append(sTDGroupSummaryBegin2);
             ret.append("&nbsp;");
-            ret.append(sTDEnd);
-          }
-          else
-          {
-            ret.append("<td class=\"livestatsTableAgentsGroupSummary\" style=\"cursor:pointer\" onclick=\"livestatsAgentPannelCollapseGroup(\\'"+jsArg(curQueue)+"\\', \\'UNCOLLAPSE\\')\">");
-            ret.append(htmlText(curQueue));
             ret.append(sTDEnd);
           }
           ret.append(sTDGroupSummaryBegin2+"<i>");
@@ -9949,18 +9947,12 @@ return result;
     // summary is written here after the loop; without it the final group has no total row.
     if (curCol>0)
     {
-      // print group total
-      ret.append("<tr >");
+      // print group total, on the [+] row of a collapsed group as above
       if (liveAgentStatsIsAgentgroupCollapse(curQueue)==false)
       {
+        ret.append("<tr >");
         ret.append(sTDGroupSummaryBegin2);
         ret.append("&nbsp;");
-        ret.append(sTDEnd);
-      }
-      else
-      {
-        ret.append("<td class=\"livestatsTableAgentsGroupSummary\" style=\"cursor:pointer\" onclick=\"livestatsAgentPannelCollapseGroup(\\'"+jsArg(curQueue)+"\\', \\'UNCOLLAPSE\\')\">");
-        ret.append(htmlText(curQueue));
         ret.append(sTDEnd);
       }
       ret.append(sTDGroupSummaryBegin2+"<i>");
@@ -10417,7 +10409,7 @@ return result;
             data += name + "^";
             data += url + "^";
             data += enc_type + "^";
-            data += exthostport + "^";
+            data += exthostport;
             
             sendInfo("252," + data);
             m_hasUpdateEncServers = true;
@@ -11098,9 +11090,8 @@ return result;
                 return;
             }
             
-            // This compares references, not content, so a "7" built at run time differs from the
-            // literal and passes this test. The "9" test above uses compareTo.
-            if(statView != "7") {
+            // View "7" is never polled.
+            if(statView.compareTo("7") != 0) {
 
                 if(lspooler == null) {
                     // The pooler is created and started at most once, on the first view change
@@ -11212,9 +11203,9 @@ return result;
             
             AsteriskServerStats iStats = getAsteriskStats(iAsteriskServer.m_name);
             
-            // getAsteriskStats returns null for a server missing from the stats list, and this
-            // dereference then throws.
-            if (iStats.isConnected == true)
+            // getAsteriskStats returns null for a server missing from the stats list; such a
+            // server has no stats yet, so it counts as not connected.
+            if (iStats != null && iStats.isConnected == true)
             {
                 try
                 {

@@ -130,7 +130,7 @@ public class MultiLanguage {
 			//Trunk group
 			{"Servers", "Servers", "Serveurs", "Servidores", "Servidores"},						
 
-			{"Today", "Today", "Aujourd\"hui", "Hoy", "Hoje"},
+			{"Today", "Today", "Aujourd&#39;hui", "Hoy", "Hoje"},
 			{"Fax", "Fax", "Téléc.", "Fax", "Fax"},
 			{"SIT", "SIT", "SIT", "SIT", "SIT"},
 			{"Callback records", "Callback records", "Articles de rappel", "Registros de llamada repetida", "Registros de chamada redisc."},

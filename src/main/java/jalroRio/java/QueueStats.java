@@ -95,7 +95,7 @@ public class QueueStats implements Comparable{
 	      String sInitial = "0.00";
 	      String sResult = sInitial;
 	      int flag = 1;
-	      sResult = Double.toString(number);
+	      sResult = Double.toString(Math.abs(number));
 	      if(number<0) {
 	    	  flag = 0;
 	    	  number = Math.abs(number);
@@ -165,9 +165,9 @@ public class QueueStats implements Comparable{
         QueueStats o = (QueueStats) o2;
         try{
         if(o1.script.toLowerCase().compareTo( o.script.toLowerCase())==0){
-            if (o1.type.equalsIgnoreCase("ROUTING_SCRIPT")){
+            if (o1.type.equalsIgnoreCase("ROUTING_SCRIPT") && !o.type.equalsIgnoreCase("ROUTING_SCRIPT")){
                 return -1;
-            }else if (o.type.equalsIgnoreCase("ROUTING_SCRIPT")){
+            }else if (o.type.equalsIgnoreCase("ROUTING_SCRIPT") && !o1.type.equalsIgnoreCase("ROUTING_SCRIPT")){
                 return 1;
             }else{
                 if(o1.type.compareTo(o.type)==0){

@@ -708,6 +708,7 @@ public class SocketReceiver implements Runnable {
                 case 267: m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleRecordingsServersStats', '" + escapeJsString(m_all_dynamicModules) + "')" );
                                 break;
                                 
+                case 172:
                 case 404: m_comm.m_queues.clear();
                         break;    
                 case 300: m_comm.m_work_periods.clear();
@@ -721,6 +722,7 @@ public class SocketReceiver implements Runnable {
                 break;    
 
                 case 10000: m_comm.m_fGotData = true;
+                m_comm.callJavascriptFunction("window.top.comm.handleAllDataReceived()");
                 break;
         }/*end of switch*/
         // Reached for every empty payload, including unknown ids and id 0.
@@ -1702,10 +1704,7 @@ public class SocketReceiver implements Runnable {
 	
 	                        PayableNotReadyReason objPayableNotReadyReasons = new PayableNotReadyReason();       
 	                      
-	                        // The loop runs to k == nTag, one step past the last field. When nTag
-	                        // is 5 or less, that extra step calls nextToken with no fields left
-	                        // and throws NoSuchElementException, which this method does not catch.
-	                        for (int k=0; k<=nTag;k++)
+	                        for (int k=0; k<nTag;k++)
 	                        {              
 	                            if(k==0)
 	                            {

@@ -8,6 +8,7 @@ public class WorkPeriod {
     public String m_tolerance;
 
     public WorkPeriod() {
+        m_dbid = "";
         m_period = "0";
         tenant_dbid = "0";
         m_tolerance = "0";

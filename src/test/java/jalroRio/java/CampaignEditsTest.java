@@ -25,7 +25,7 @@ public class CampaignEditsTest extends CtiTestCase {
         saveCampaign("22", "Camp2b");
         assertEquals("318,<MSG_TYPE_SAVE_ALLOWED_USERS_RESOURCE><ResourceType>CAMPAIGN</ResourceType><ResourceDbid>22</ResourceDbid>"
                 + "<Users/></MSG_TYPE_SAVE_ALLOWED_USERS_RESOURCE>", ctiGot("318,"));
-        assertEquals("9,22^1^Camp2b^NULL^3^10^1^0^" + HOURS + "^5550101^0", ctiGot("9,"));
+        assertEquals("9,22^1^Camp2b^NULL^3^10^1^0^" + HOURS + "^5550101^0^1", ctiGot("9,"));
         applet.deleteCampaign("22");
         assertEquals("8,22", ctiGot("8,"));
         push("10," + CAMP1);
@@ -52,6 +52,15 @@ public class CampaignEditsTest extends CtiTestCase {
         js("window.updateCampaignButtons()");
         assertEquals("true", applet.getCampaingRunningByGroup("3"));
         noPrompt();
+    }
+
+    @Test
+    public void remainingPortsCountOnlyConnectedSwitches() throws Exception {
+        login();
+        push("87,91^ast1^pw^1^0^0^h^5038^h^5038^30|92^ast9^pw^1^0^0^h^5038^h^5038^50");
+        push("176,<PbxStats><PbxServer><Name>ast1</Name><NbLines>30</NbLines><ServerStats><Connected>true</Connected></ServerStats></PbxServer></PbxStats>");
+        // ast9 has no line stats yet, so it is not counted; running Camp1 takes its 10 ports
+        assertEquals("20", applet.getTotalRemainingPorts("0"));
     }
 
     @Test

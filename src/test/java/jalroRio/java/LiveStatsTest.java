@@ -59,6 +59,7 @@ public class LiveStatsTest extends CtiTestCase {
         String page = cells(view("4", "updateCallingListStats"));
         assertThat(page, containsString("|List1|500|400|20|5|600|450|4|2|3|1|10|60%|100|60|20|2|10|2|5|1|"));
         assertThat(page, containsString("|List2|300|200|10|2|250|150|-|-|2|0|5|60%|50|30|12|1|4|1|2|0|"));
+        assertThat(page, containsString("|List3|500|400|20|5|600|450|4|2|3|1|10|29%|100|29|"));
     }
 
     @Test
@@ -69,6 +70,32 @@ public class LiveStatsTest extends CtiTestCase {
     @Test
     public void teamsView() throws Exception {
         assertThat(cells(view("6", "updateAgentTeamStats")), containsString("|TeamA&nbsp;[-]|Doe,John[1001]|READY|00:00:45|00:00:00|4|00:03:20|"));
+    }
+
+    private static int count(String page, String text) {
+        return page.split(text, -1).length - 1;
+    }
+
+    @Test
+    public void groupTotalsAverageTimesAndCollapsedGroupsTakeOneRow() throws Exception {
+        login();
+        push("52,1001^Sales^3^1^3600^600^120^300^60^30^0^40^0^0^200^0^TeamA^0^0^0^20^ip^pc1^ast1^3^60^0"
+                + "|1002^Sales^1^0^1800^200^0^900^300^60^0^20^0^0^150^0^TeamA^0^0^0^40^ip^pc2^ast1^3^60^0"
+                + "|1003^Support^1^0^1800^200^0^900^300^60^0^30^0^0^150^0^TeamB^0^0^0^30^ip^pc3^ast1^3^60^0");
+        mark();
+        applet.liveTeamAgentStatsAddAgentgroupCollapse("TeamB");
+        String teams = js("rtop.updateAgentTeamStats('");
+        // agents keep their own times; TeamA's total averages its two agents: (40+20)/2, (20+40)/2
+        assertThat(cells(teams), containsString("|Doe,John[1001]|READY|00:00:40|00:00:20|"));
+        assertThat(cells(teams), containsString("|&nbsp;|2 agents|&nbsp;|00:00:30|00:00:30|"));
+        // collapsed TeamB: its total goes on the row its [+] cell opens
+        assertThat(cells(teams), containsString("|TeamB&nbsp;[+]|1 agent|&nbsp;|00:00:30|00:00:30|"));
+        assertEquals(count(teams, "<tr"), count(teams, "</tr>"));
+        mark();
+        applet.liveAgentStatsAddAgentgroupCollapse("Sales");
+        String agents = js("rtop.updateAgentStats('");
+        assertThat(cells(agents), containsString("|Sales&nbsp;[+]|2 agents|&nbsp;|00:00:30|00:00:30|"));
+        assertEquals(count(agents, "<tr"), count(agents, "</tr>"));
     }
 
     private String sort(String panel, String column) throws Exception {

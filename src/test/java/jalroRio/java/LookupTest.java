@@ -22,6 +22,20 @@ public class LookupTest extends CtiTestCase {
     }
 
     @Test
+    public void unlinkedMopTreatmentsOfferOnlyActiveOnes() throws Exception {
+        login();
+        push("125,5^1^Bonus^NULL^1^1^1^100^NULL|6^1^Old^NULL^0^1^1^100^NULL");
+        assertEquals("5,Bonus", applet.getActiveTreatmentsForMop("Mop1"));
+    }
+
+    @Test
+    public void agentsOfAGroupOfAnotherTenant() throws Exception {
+        login();
+        push("14,4^2^Support^NULL^601^1^0^0^0^0^0^3600^0^NULL^0^NULL^0^0^0^NULL^NULL^low^0^1^1^1^0^-1^-1^ClientInbound^Campaign^0^0^0^24");
+        assertEquals("12,Roe,Jane,1002", applet.getAgentsByGroup("Support", 1));
+    }
+
+    @Test
     public void groupReasonsListOnlyActiveReasons() throws Exception {
         login();
         assertEquals("71,Lunch|72,Break", applet.getNRRForAgentGroup("3"));

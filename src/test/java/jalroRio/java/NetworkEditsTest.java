@@ -45,9 +45,7 @@ public class NetworkEditsTest extends CtiTestCase {
         applet.saveEncryptionServer("", "", "enc.local", "443", "1", "Enc2", "/enc", "https", "");
         applet.saveEncryptionServer("3", "enc.example", "enc.local", "443", "1", "Enc1", "/enc", "https", "9443");
         applet.deleteEncServer("3");
-        // 252's payload also ends with a '^' the add payload lacks; only the fields are checked.
-        got("251,enc.local^enc.local^443^1^Enc2^/enc^https^NULL", "253,3");
-        ctiGot("252,3^enc.local^enc.example^443^1^Enc1^/enc^https^9443");
+        got("251,enc.local^enc.local^443^1^Enc2^/enc^https^NULL", "253,3", "252,3^enc.local^enc.example^443^1^Enc1^/enc^https^9443");
         mark();
         push("250,4^enc.local^443^1^Enc2^/enc^https^enc.local^NULL");
         assertEquals("4,enc.local,443,1,Enc2,/enc,https,enc.local,NULL", applet.getAllEncServers());
