@@ -1581,8 +1581,8 @@ public class ComApplet extends Applet{
 			found = (m_mopTreat.m_mopTreatmentStatus.compareTo("0") == 0) ? 1 : 0;
 			for(j=0;j<m_mop_treats.size();j++){
 				m_treatmop = 	(Treatmop)m_mop_treats.elementAt(j);
-				if(((m_mopTreat.m_dbid.compareTo(m_treatmop.m_treat_dbid) == 0) &&
-						(mop_dbid.compareTo(m_treatmop.m_mop_dbid) == 0)) || (m_mopTreat.m_mopTreatmentStatus.compareTo("0") == 0)){
+				if((m_mopTreat.m_dbid.compareTo(m_treatmop.m_treat_dbid) == 0) &&
+						(mop_dbid.compareTo(m_treatmop.m_mop_dbid) == 0)){
 					found = 1;	
 					break;
 				}
