@@ -104,11 +104,9 @@ public class SocketReceiver implements Runnable {
                     }
                 }
                     // exits the while loop once the connection is lost
-                if (true){
                     // End of stream (-1): mark the link as down and leave the outer loop.
                     m_comm.m_fGotConnection = false;
                     break;
-                }
             }catch(IOException e){
                 System.out.println(new Date().toString()+" Error on socket: "+e.getMessage());
                 // An I/O error is treated the same way as end of stream.
