@@ -40,8 +40,8 @@ public class SocketReceiver implements Runnable {
     public void run(){
         String inputLine = "";
         String inputMsg = "";
-        int index = 1;
-        String subString = "";
+        int nCharsRead = 1;
+        String sChunk = "";
         // Zero the per-list receive counters so the first copy of each list on this connection
         // does not ask for a menu reload.
         m_comm.m_nbAgentsGroupsListReceived = 0;
@@ -71,13 +71,13 @@ public class SocketReceiver implements Runnable {
         while (true){
             try{
                 // read() returns the count of chars read, or -1 at end of stream; the count is
-                // kept in index and used as the substring length.
-                while ((index = m_in.read(chBuff))!= -1){
+                // kept in nCharsRead and used as the substring length.
+                while ((nCharsRead = m_in.read(chBuff))!= -1){
             
-                    subString = new String(chBuff,0,index);
+                    sChunk = new String(chBuff,0,nCharsRead);
                     // A read may end in the middle of a message, so the leftover text is kept and
                     // the new chars are appended to it.
-                    inputLine = inputLine + subString;
+                    inputLine = inputLine + sChunk;
                     // Extract every complete message in the buffer; a trailing part with no '~'
                     // waits for the next read.
                     while(true){   
