@@ -216,27 +216,27 @@ public class SocketReceiver implements Runnable {
 /* processResult -------------------------------------------------------------- */
 // dispatches a message according to its identifier; when the payload is empty
 // the matching local list is cleared instead
-    void processResult( int id, String m_all_dynamicModules){
+    void processResult( int id, String payload){
 
-        if (DEBUG) System.out.println("processResult: "+m_all_dynamicModules+" with identifier: "+id);
+        if (DEBUG) System.out.println("processResult: "+payload+" with identifier: "+id);
 
         // These ids go to their handlers even with an empty payload: the running campaign and live
         // stats handlers clear their tables and refresh the view on empty input, while other ids
         // take the clearing branch below.
-        if (m_all_dynamicModules.length()>0 || id == 51 || id == 118  || id == 265 || (id >=52 && id <= 57) || id == 445){
+        if (payload.length()>0 || id == 51 || id == 118  || id == 265 || (id >=52 && id <= 57) || id == 445){
             
             // Lists follow one pattern: store the data, bump its counter, and ask for a menu
             // reload only from the second copy on, unless the matching m_hasUpdate flag is set.
             // The flag is then cleared, so it suppresses one prompt at most.
             switch(id){
 
-                case   6: handleGetAllAgentsMsg(m_all_dynamicModules);
+                case   6: handleGetAllAgentsMsg(payload);
                           m_comm.m_nbAgentsListReceived++;
                           // No reload prompt for agents; only the pending-update flag is cleared.
                           m_comm.m_hasUpdateAgentsList = false;
                           break;
 
-                case  10: handleGetAllCampaignsMsg(m_all_dynamicModules);
+                case  10: handleGetAllCampaignsMsg(payload);
                           m_comm.m_nbCampaignsListReceived++;
                           if(m_comm.m_nbCampaignsListReceived>1 && !m_comm.m_hasUpdateCampaignsList){
                               m_comm.askforMenuReload("CAMPAIGNS");
@@ -245,7 +245,7 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateCampaignsList = false;
                           break;
 
-                case  14: handleGetAllAgentGroupsMsg(m_all_dynamicModules);
+                case  14: handleGetAllAgentGroupsMsg(payload);
                           m_comm.m_nbAgentsGroupsListReceived++;
                           if(m_comm.m_nbAgentsGroupsListReceived>1 && !m_comm.m_hasUpdateAgentsGroupsList){
                               m_comm.askforMenuReload("AGENT GROUPS");
@@ -253,7 +253,7 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateAgentsGroupsList = false;
                           break;
 
-                case  18: handleGetAllTreatmentsMsg(m_all_dynamicModules);
+                case  18: handleGetAllTreatmentsMsg(payload);
                           m_comm.m_nbTreatmentsListReceived++;
                           if(m_comm.m_nbTreatmentsListReceived>1 && !m_comm.m_hasUpdateTreatmentsList){
                                m_comm.askforMenuReload("TREATMENTS");
@@ -261,7 +261,7 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateTreatmentsList = false;
                           break;
 
-                case  22: handleGetAllFiltersMsg(m_all_dynamicModules);
+                case  22: handleGetAllFiltersMsg(payload);
                           m_comm.m_nbFiltersListReceived++;
                           if(m_comm.m_nbFiltersListReceived>1 && !m_comm.m_hasUpdateFiltersList){
                               m_comm.askforMenuReload("FILTERS");
@@ -269,7 +269,7 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateFiltersList = false;
                           break;
 
-                case  26: handleGetAllCallingListsMsg(m_all_dynamicModules);
+                case  26: handleGetAllCallingListsMsg(payload);
                           m_comm.m_nbCallingListsListReceived++;
                           if(m_comm.m_nbCallingListsListReceived>1 && !m_comm.m_hasUpdateCallingListsList){
                               m_comm.askforMenuReload("CALLING LISTS");
@@ -277,43 +277,43 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateCallingListsList = false;
                           break;
 
-                case  51: handleGetAllRunningCampaignMsg(m_all_dynamicModules);
+                case  51: handleGetAllRunningCampaignMsg(payload);
                           // Refresh the campaign buttons after every running campaign list,
                           // including an empty one.
                           m_comm.updateCampaignButtons();
                           break;
 
-                case  52: handleAgentStatsMsg(m_all_dynamicModules);
+                case  52: handleAgentStatsMsg(payload);
                           // The gotLiveStats code matches the view numbers used in
                           // handleGetUserLiveStatsPreferences: 0 agents, 1 agent groups, 2 queues,
                           // 3 campaigns, 4 calling lists, 5 performance.
                           m_comm.gotLiveStats(0);
                           break;
 
-                case  53: handleQueueStatsMsg(m_all_dynamicModules);
+                case  53: handleQueueStatsMsg(payload);
                           m_comm.gotLiveStats(2);
                           break;
 
-                case  54: handleCmpStatsMsg(m_all_dynamicModules);
+                case  54: handleCmpStatsMsg(payload);
                           m_comm.gotLiveStats(3);
                           break;
 
-                case  55: handleCallingListStatsMsg(m_all_dynamicModules);
+                case  55: handleCallingListStatsMsg(payload);
                           m_comm.gotLiveStats(4);
                         break;
 
-                case  56: handleAgentGroupStatsMsg(m_all_dynamicModules);
+                case  56: handleAgentGroupStatsMsg(payload);
                 m_comm.gotLiveStats(1);
                 break;
 
-                case  57: handleAgentPerfStatsMsg(m_all_dynamicModules);
+                case  57: handleAgentPerfStatsMsg(payload);
                           m_comm.gotLiveStats(5);
                           break;
 
                 // Id 58 is accepted and deliberately ignored.
                 case  58: break;
 
-                case  59: handleGetAllTenantsMsg(m_all_dynamicModules);
+                case  59: handleGetAllTenantsMsg(payload);
                           m_comm.m_nbTenantInfoListReceived++;
                           if(m_comm.m_nbTenantInfoListReceived>1 && !m_comm.m_hasUpdateTenantInfoList){
                               m_comm.askforMenuReload("TENANTS");
@@ -321,7 +321,7 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateTenantInfoList = false;
                           break;
 
-                case  62: handleGetAllListTreatmentsMsg(m_all_dynamicModules);
+                case  62: handleGetAllListTreatmentsMsg(payload);
                           m_comm.m_nbListTreatmentsListReceived++;
                           if(m_comm.m_nbListTreatmentsListReceived>1 && !m_comm.m_hasUpdateListTreatmentsList){
                               m_comm.askforMenuReload("LIST OF TREATMENTS");
@@ -329,17 +329,17 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateListTreatmentsList = false;
                           break;
 
-                case  73: handleGetAllUsersMsg(m_all_dynamicModules);
+                case  73: handleGetAllUsersMsg(payload);
                           m_comm.m_nbUsersListReceived++;
                           m_comm.m_hasUpdateUsersList = false;
                           break;
 
-                case  86: handleGetAllLiveMonitoring(m_all_dynamicModules);
+                case  86: handleGetAllLiveMonitoring(payload);
                           m_comm.m_nbLive_user_groupsListReceived ++;
                           m_comm.m_hasUpdateLive_user_groupsList = false;
                           break;
 
-                case  87: handleGetAllSwitchs(m_all_dynamicModules);
+                case  87: handleGetAllSwitchs(payload);
                           m_comm.m_nbAsterisk_serversListReceived ++;
                           if(m_comm.m_nbAsterisk_serversListReceived > 1 && !m_comm.m_hasUpdateAsterisk_serversList){
                               m_comm.askforMenuReload("SWITCHS");
@@ -352,16 +352,16 @@ public class SocketReceiver implements Runnable {
 
                           break;
 
-                case  91: handleGetAllTeams(m_all_dynamicModules);
+                case  91: handleGetAllTeams(payload);
                           break;
 
-                case  95:  handleGetAllAgentTeamsMsg(m_all_dynamicModules);
+                case  95:  handleGetAllAgentTeamsMsg(payload);
                            break;
                            
-                case  108 : handleGetAllTreatsMopMsg(m_all_dynamicModules);
+                case  108 : handleGetAllTreatsMopMsg(payload);
                     break;
 
-                case 103: handleGetUserAuthorizeGroup(m_all_dynamicModules);
+                case 103: handleGetUserAuthorizeGroup(payload);
                     m_comm.m_nbm_user_authori_groupsReceived++;
                    if(m_comm.m_nbm_user_authori_groupsReceived>1 && !m_comm.m_hasUpdatem_user_authori_groups){
                     m_comm.askforMenuReload("USERS");
@@ -369,27 +369,27 @@ public class SocketReceiver implements Runnable {
                 m_comm.m_hasUpdatem_user_authori_groups = false;
                 break;
 
-                case 104: handleGetAllMops(m_all_dynamicModules);
+                case 104: handleGetAllMops(payload);
                           m_comm.m_nbGetAllMopsReceived++;
                           m_comm.m_hasUpdateMop = false;
                           break; 
                 
-                case 112: handleSkillsMsg(m_all_dynamicModules);
+                case 112: handleSkillsMsg(payload);
                           m_comm.m_nbSkillsListReceived++;
                           m_comm.m_hasUpdateSkills = false;
                           
                           break;
 
                 case  118: 
-                    handleAgentAdherenceStatsMsg(m_all_dynamicModules);
+                    handleAgentAdherenceStatsMsg(payload);
                     break;
 
-                case  119: handleAgentSkillsMsg(m_all_dynamicModules);
+                case  119: handleAgentSkillsMsg(payload);
                           m_comm.m_nbAgentSkillsListReceived++;
                           m_comm.m_hasUpdateAgentSkills = false;
                           break;
 
-                case  123: handleGetRoutingScript(m_all_dynamicModules);
+                case  123: handleGetRoutingScript(payload);
                           m_comm.m_nbRoutingScriptReceived++;
                           if(m_comm.m_nbRoutingScriptReceived > 1 && !m_comm.m_hasUpdateRoutingScripts){
                               m_comm.askforMenuReload("ROUTING SCRIPT");
@@ -397,7 +397,7 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateRoutingScripts = false;
                           break;
 
-                case  125 : handleGetAllTreatsMsg(m_all_dynamicModules);
+                case  125 : handleGetAllTreatsMsg(payload);
                           m_comm.m_nbTreatsReceived++;
                           if(m_comm.m_nbTreatsReceived>1 && !m_comm.m_hasUpdateTreats){
                              m_comm.askforMenuReload("MOP TREATMENTS");
@@ -405,23 +405,23 @@ public class SocketReceiver implements Runnable {
                           m_comm.m_hasUpdateTreats = false;
                           break;
 
-                case  128: handleAgentScheduleMsg(m_all_dynamicModules);
+                case  128: handleAgentScheduleMsg(payload);
                   break;
 
                 // handleDeniedServices only appends, so the list is cleared here first.
                 case  161: m_comm.m_denied_services.clear();
-                          handleDeniedServices(m_all_dynamicModules);
+                          handleDeniedServices(payload);
                           break;
                           
                 case  162: 
-                    handleRoutingScriptCounterStatsMsg(m_all_dynamicModules);
+                    handleRoutingScriptCounterStatsMsg(payload);
                     break;
                     
 
-                case  163: handleMangerAuthentification(m_all_dynamicModules);
+                case  163: handleMangerAuthentification(payload);
                           break;
 
-                case  172: handleGetAllQueueMsg(m_all_dynamicModules);
+                case  172: handleGetAllQueueMsg(payload);
                 m_comm.m_nbqueueReceived++;
                 if(m_comm.m_nbqueueReceived>1 && !m_comm.m_hasUpdatequeueList){
                   m_comm.askforMenuReload("MANAGER ALERT FOR QUEUES");
@@ -429,20 +429,20 @@ public class SocketReceiver implements Runnable {
                 m_comm.m_hasUpdatequeueList = false;
                 break;
 
-                case  174:  handleMangerGetAllPreferSites(m_all_dynamicModules);
+                case  174:  handleMangerGetAllPreferSites(payload);
                                 m_comm.m_nbPreferSites++;
                                 m_comm.m_hasUpdatePreferSites = false;
                                 break;
 
-                 case  176: handleSwitchStats(m_all_dynamicModules);
+                 case  176: handleSwitchStats(payload);
                                   break; 
                 
-                case  178: handleStarPhoneAutoUpdate(m_all_dynamicModules);
+                case  178: handleStarPhoneAutoUpdate(payload);
                        m_comm.m_nbStarPhoneUpdate++;
                        m_comm.m_hasUpdateStarPhoneUpdate = false;
                        break;  
 
-                case  179: handleMangerGetAllSites(m_all_dynamicModules);
+                case  179: handleMangerGetAllSites(payload);
                                 m_comm.m_nbSites++;
                                 if(m_comm.m_nbSites > 1 && !m_comm.m_hasUpdateSites){
                                    m_comm.askforMenuReload("SITE");
@@ -453,7 +453,7 @@ public class SocketReceiver implements Runnable {
 
                                break;     
 
-                case  184: handleGetAllSchedulesForMC(m_all_dynamicModules);
+                case  184: handleGetAllSchedulesForMC(payload);
                                 m_comm.m_nbMsgCtrSchedulesListReceived++;
                                 if(m_comm.m_nbMsgCtrSchedulesListReceived > 1 && !m_comm.m_hasUpdateMsgCtrSchedulesList){
                                    m_comm.askforMenuReload("MESSAGE CENTER SCHEDULES");
@@ -464,7 +464,7 @@ public class SocketReceiver implements Runnable {
                 case  198: m_comm.askforMenuReload("MESSAGE CENTER");
                     break;
                     
-                case 257: handleGetAllTreatsCommissionsMsg(m_all_dynamicModules);
+                case 257: handleGetAllTreatsCommissionsMsg(payload);
                     m_comm.m_nbTreatsComReceived++;
                    if(m_comm.m_nbTreatsComReceived>1 && !m_comm.m_hasUpdateTreatsCom){
                      m_comm.askforMenuReload("MOP TREATMENTS COMMMISSIONS");
@@ -474,13 +474,13 @@ public class SocketReceiver implements Runnable {
 							
 				// The payload goes into a single-quoted JavaScript literal, so it must pass
 				// through escapeJsString.
-				case 263: m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleRecordingsServersStats', '" + escapeJsString(m_all_dynamicModules) + "')" );
+				case 263: m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleRecordingsServersStats', '" + escapeJsString(payload) + "')" );
 								break;
 				
-				case 274: m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleCtiServerStats', '" + escapeJsString(m_all_dynamicModules) + "')" );
+				case 274: m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleCtiServerStats', '" + escapeJsString(payload) + "')" );
 								break;								
 
-                case 265: handleGetAllRecordingServers(m_all_dynamicModules);
+                case 265: handleGetAllRecordingServers(payload);
                             m_comm.m_nbRecordingServersReceived++;
                             if(m_comm.m_nbRecordingServersReceived > 1 && !m_comm.m_hasUpdateRecordingServer)
                             {
@@ -492,7 +492,7 @@ public class SocketReceiver implements Runnable {
                             
 													  break;
                                                    
-                                case 206: handleGetAllStarPhoneSchedules(m_all_dynamicModules);
+                                case 206: handleGetAllStarPhoneSchedules(payload);
 									m_comm.m_nbScheduleStarPhoneListReceived++;
 									if(m_comm.m_nbScheduleStarPhoneListReceived>1 && !m_comm.m_hasUpdateScheduleStarPhoneList){
 										m_comm.askforMenuReload("STARPHONE SCHEDULES FOR MC");
@@ -500,7 +500,7 @@ public class SocketReceiver implements Runnable {
 									m_comm.m_hasUpdateScheduleStarPhoneList = false;
 									break;
 
-							case 210: handleGetAllManagerSchedules(m_all_dynamicModules);
+							case 210: handleGetAllManagerSchedules(payload);
 									m_comm.m_nbScheduleManagerListReceived++;
 									if(m_comm.m_nbScheduleManagerListReceived>1 && !m_comm.m_hasUpdateScheduleManagerList){
 										m_comm.askforMenuReload("MANAGER SCHEDULES FOR MC");
@@ -508,7 +508,7 @@ public class SocketReceiver implements Runnable {
 									m_comm.m_hasUpdateScheduleManagerList = false;
 									break;
 									
-                            case  211: handleGetAllListScheduleAlertStarPhone(m_all_dynamicModules);
+                            case  211: handleGetAllListScheduleAlertStarPhone(payload);
 									m_comm.m_nbListScheduleAlertStarPhoneReceived++;
 									if(m_comm.m_nbListScheduleAlertStarPhoneReceived>1 && !m_comm.m_hasUpdateListScheduleAlertStarPhone){
 										m_comm.askforMenuReload("STARPHONE ALERT FOR MC");
@@ -516,7 +516,7 @@ public class SocketReceiver implements Runnable {
 									m_comm.m_hasUpdateListScheduleAlertStarPhone = false;
 									break;
 									
-                case  214: handleGetAllListScheduleAlertManager(m_all_dynamicModules);
+                case  214: handleGetAllListScheduleAlertManager(payload);
 									m_comm.m_nbListScheduleAlertManagerReceived++;
 									if(m_comm.m_nbListScheduleAlertManagerReceived > 1 && !m_comm.m_hasUpdateListScheduleAlertManager){
 										m_comm.askforMenuReload("MANAGER ALERT FOR MC");
@@ -525,13 +525,13 @@ public class SocketReceiver implements Runnable {
 									break;
 
                 // Stored as raw text without parsing.
-                case 218: m_comm.m_all_dynamicModules = m_all_dynamicModules;
+                case 218: m_comm.m_all_dynamicModules = payload;
 									break;
 									
-                case 221: m_comm.m_NetworkCfgXml = m_all_dynamicModules;
+                case 221: m_comm.m_NetworkCfgXml = payload;
                                     break;
                      
-                case 250: handleGetAllEncServers(m_all_dynamicModules);
+                case 250: handleGetAllEncServers(payload);
                     m_comm.m_nbEncServersListReceived++;
                    if (m_comm.m_nbEncServersListReceived > 1 && !m_comm.m_hasUpdateEncServers)
                    {
@@ -542,27 +542,27 @@ public class SocketReceiver implements Runnable {
                      m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleGetAllEncServers')");
                    break;
                                             
-                case 282: handleGetAllBlacklistsMsg(m_all_dynamicModules);
+                case 282: handleGetAllBlacklistsMsg(payload);
                                         m_comm.m_blacklistsReceived++;
                                         m_comm.m_hasUpdateBlacklistsList = false;
                                         break;
                                         
-                case 285: handleGetAllBlacklistCampaignsMsg(m_all_dynamicModules);
+                case 285: handleGetAllBlacklistCampaignsMsg(payload);
                                         m_comm.m_blacklistCampaignsReceived++;
                                         m_comm.m_hasUpdateBlacklistCampaignList = false;
                                         break;
 
-                case 288: handleGetAllBlacklistGroupsMsg(m_all_dynamicModules);
+                case 288: handleGetAllBlacklistGroupsMsg(payload);
                                         m_comm.m_blacklistGroupsReceived++;
                                         m_comm.m_hasUpdateBlacklistGroupsList = false;
                                         break;
 
-                case 300: handleGetAllWorkPeriodsMsg(m_all_dynamicModules);
+                case 300: handleGetAllWorkPeriodsMsg(payload);
                                         m_comm.m_work_periodsReceived++;
                                         m_comm.m_hasUpdateWorkPeriodsList = false;
                                         break;
 
-                case 304: handleGetAllGlobalNRRDurationsMsg(m_all_dynamicModules);
+                case 304: handleGetAllGlobalNRRDurationsMsg(payload);
                                         m_comm.m_global_nrr_durationsReceived++;
                                         if (m_comm.m_global_nrr_durationsReceived > 1 &&!m_comm.m_hasUpdateGlobalNRRDurationsList)
                                         {
@@ -571,7 +571,7 @@ public class SocketReceiver implements Runnable {
                                         m_comm.m_hasUpdateGlobalNRRDurationsList = false;
                                         break;
 
-                case 309: handleGetAllPayableNotReadyReasonsMsg(m_all_dynamicModules);
+                case 309: handleGetAllPayableNotReadyReasonsMsg(payload);
                                         m_comm.m_payable_not_ready_reasonsReceived++;
                                         if(m_comm.m_payable_not_ready_reasonsReceived > 1 && !m_comm.m_hasUpdatePayableNotReadyReasonsList)
                                         {
@@ -580,7 +580,7 @@ public class SocketReceiver implements Runnable {
                                         m_comm.m_hasUpdatePayableNotReadyReasonsList = false;
                                         break;
                 
-                case 313: handleGetAllActivitiesMsg(m_all_dynamicModules);
+                case 313: handleGetAllActivitiesMsg(payload);
                                         m_comm.m_activitiesReceived ++;
                                         if(m_comm.m_activitiesReceived>1 && !m_comm.m_hasUpdateActivitiesList){
                                         m_comm.askforMenuReload("ACTIVITIES");
@@ -588,7 +588,7 @@ public class SocketReceiver implements Runnable {
                                         m_comm.m_hasUpdateActivitiesList = false;
                                         break;
                                         
-                case 186: handleGetAllNotReadyReasonsMsg(m_all_dynamicModules);
+                case 186: handleGetAllNotReadyReasonsMsg(payload);
                       m_comm.m_nbNotReadyReasonsListReceived++; 
                       if(m_comm.m_nbNotReadyReasonsListReceived>1 && !m_comm.m_hasUpdateNotReadyReasons){
                           m_comm.askforMenuReload("NOT READY REASONS");
@@ -597,7 +597,7 @@ public class SocketReceiver implements Runnable {
                       m_comm.m_hasUpdateNotReadyReasons = false;      
                 break;
 
-                case 190: handleGetAllGroupNotReadyReasonsMsg(m_all_dynamicModules);
+                case 190: handleGetAllGroupNotReadyReasonsMsg(payload);
                                 m_comm.m_nbGroupNotReadyReasonsListReceived++;
                                  // Group reasons prompt under the same label as case 186.
                                  if(m_comm.m_nbGroupNotReadyReasonsListReceived > 1 && !m_comm.m_hasUpdateGroupNotReadyReasons){
@@ -608,15 +608,15 @@ public class SocketReceiver implements Runnable {
                                 
                 case 430: 
                             if (DEBUG) System.out.println("Getting live stats preferences");
-                            handleGetUserLiveStatsPreferences (m_all_dynamicModules);
+                            handleGetUserLiveStatsPreferences (payload);
                             break;
                 case 440: 
                             if (DEBUG) System.out.println ("Receiving Alert Message from the Message Center");
-                            m_comm.handleReceiveManagerAlertMessage(m_all_dynamicModules);
+                            m_comm.handleReceiveManagerAlertMessage(payload);
                             break;
-                case 445: handleLicenseFilter (m_all_dynamicModules);
+                case 445: handleLicenseFilter (payload);
                         if (DEBUG)  System.out.println("Rivard  ->  MSG   445 ");
-                        if (DEBUG)  System.out.println("Rivard  ->  Receiving licence filter from the CTI " + m_all_dynamicModules);
+                        if (DEBUG)  System.out.println("Rivard  ->  Receiving licence filter from the CTI " + payload);
                             break;
 
                 case 10000:
@@ -627,7 +627,7 @@ public class SocketReceiver implements Runnable {
                     break;
 
                 default:
-                    if (DEBUG) System.out.println("Message is not yet implemented or unknow message received: "+id+" DATA ["+m_all_dynamicModules+"]");
+                    if (DEBUG) System.out.println("Message is not yet implemented or unknow message received: "+id+" DATA ["+payload+"]");
           }
 
         } else {
@@ -703,7 +703,7 @@ public class SocketReceiver implements Runnable {
                         
                         break;    
 
-                case 267: m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleRecordingsServersStats', '" + escapeJsString(m_all_dynamicModules) + "')" );
+                case 267: m_comm.callJavascriptFunction("window.callNetworkPageFunction('handleRecordingsServersStats', '" + escapeJsString(payload) + "')" );
                                 break;
                                 
                 case 172:
