@@ -2297,12 +2297,12 @@ public class SocketReceiver implements Runnable {
         m_comm.updateCallListStats();
     }
 
-    void handleCmpStatsMsg(String myString){
+    void handleCmpStatsMsg(String data){
 
         m_comm.m_cmpStats.clear();
 
-        if(myString.length() > 0){
-            String[] arrCListStats = myString.split("\\|");
+        if(data.length() > 0){
+            String[] arrCListStats = data.split("\\|");
             String[] tabLine = null;
             CmpStats objCmpStats = null;
 
@@ -2337,11 +2337,11 @@ public class SocketReceiver implements Runnable {
         m_comm.updateCmpStats();
     }
 
-    void handleAgentPerfStatsMsg(String myString){
+    void handleAgentPerfStatsMsg(String data){
         m_comm.m_agentPerfStats.clear();
-        if(myString.length() != 0){
+        if(data.length() != 0){
 
-            String[] arrAgentPerfStats = myString.split("\\|");
+            String[] arrAgentPerfStats = data.split("\\|");
             String[] tabLine = null;
             AgentPerfStats objAgentPerfStats = null;
 
@@ -2369,18 +2369,18 @@ public class SocketReceiver implements Runnable {
                     m_comm.m_agentPerfStats.addElement(objAgentPerfStats);
 
                 }catch(ArrayIndexOutOfBoundsException e){
-                    if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleAgentPerfStatsMsg, " + myString);
+                    if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleAgentPerfStatsMsg, " + data);
                 }
             }
         }
         m_comm.updateAgentPerfStats();
     }
 
-    void handleAgentGroupStatsMsg(String myString){
+    void handleAgentGroupStatsMsg(String data){
         m_comm.m_agentGroupStats.clear();
-        if(myString.length() != 0){
+        if(data.length() != 0){
 
-            String[] arrAgentGroupStats = myString.split("\\|");
+            String[] arrAgentGroupStats = data.split("\\|");
             String[] tabLine = null;
             AgentGroupStats objAgentGroupStats = null;
             for (int i = 0; i<arrAgentGroupStats.length; i++){
@@ -2407,7 +2407,7 @@ public class SocketReceiver implements Runnable {
                     m_comm.m_agentGroupStats.addElement(objAgentGroupStats);
 
                 }catch(ArrayIndexOutOfBoundsException e){
-                    if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleAgentPerfStatsMsg, " + myString);
+                    if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleAgentPerfStatsMsg, " + data);
                 }
             }
         }
@@ -2557,11 +2557,11 @@ public class SocketReceiver implements Runnable {
      }
             
      
-      void handleAgentScheduleMsg(String myString)
+      void handleAgentScheduleMsg(String data)
      {
          
-        if (DEBUG) System.out.println("handleAgentScheduleMsg: "+ myString);
-        m_comm.setAgentScheduleData(myString);
+        if (DEBUG) System.out.println("handleAgentScheduleMsg: "+ data);
+        m_comm.setAgentScheduleData(data);
          m_comm.reloadMenu(); 
 		
      }
@@ -2570,15 +2570,15 @@ public class SocketReceiver implements Runnable {
        * Field 2 must be an integer; a bad value throws NumberFormatException, which this method
        * does not catch.
        */
-      void handleRoutingScriptCounterStatsMsg( String myString){
-        StringTokenizer st= new StringTokenizer(myString,"|");
+      void handleRoutingScriptCounterStatsMsg( String data){
+        StringTokenizer st= new StringTokenizer(data,"|");
         int nToken = st.countTokens();
         int i=0;
         String token = "";
        
         
         m_comm.m_RoutingScriptCounterStats.clear();
-        if(myString.length()!=0){
+        if(data.length()!=0){
             for (i=0; i<=nToken;i++){
                 token = st.nextToken();
                 StringTokenizer stag = new StringTokenizer(token,"^");
@@ -2599,10 +2599,10 @@ public class SocketReceiver implements Runnable {
     }
       
       
-    void handleAgentAdherenceStatsMsg(String m_ScheduleAdherenceData)
+    void handleAgentAdherenceStatsMsg(String data)
     {
-        m_comm.m_ScheduleAdherenceData = m_ScheduleAdherenceData;
-        m_comm.updateAgentAdherenceStats(m_ScheduleAdherenceData);
+        m_comm.m_ScheduleAdherenceData = data;
+        m_comm.updateAgentAdherenceStats(data);
     }//handleAgentAdherenceStatsMsg
 
       void handleSkillsMsg( String data) {
@@ -2842,7 +2842,7 @@ public class SocketReceiver implements Runnable {
 
        }
 
-    public void handleMangerAuthentification(String myString) {
+    public void handleMangerAuthentification(String data) {
 
         Document docLoginResponse = null;
         String link_result = "";
@@ -2856,7 +2856,7 @@ public class SocketReceiver implements Runnable {
             dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             DocumentBuilder xmlParser = dbf.newDocumentBuilder();
 
-            ByteArrayInputStream bais = new ByteArrayInputStream(myString.getBytes());
+            ByteArrayInputStream bais = new ByteArrayInputStream(data.getBytes());
             docLoginResponse = xmlParser.parse(bais);
 
             if (docLoginResponse.hasChildNodes()) {
@@ -2881,9 +2881,9 @@ public class SocketReceiver implements Runnable {
     /**
      * Appends each '^'-separated service name; the caller clears the list first.
      */
-    public void handleDeniedServices(String myString) {
+    public void handleDeniedServices(String data) {
 
-        StringTokenizer st = new StringTokenizer(myString, "^");
+        StringTokenizer st = new StringTokenizer(data, "^");
         int iNbOfServices = st.countTokens();
 
         for (int i=0; i<iNbOfServices; i++ ) {
