@@ -2302,14 +2302,14 @@ public class SocketReceiver implements Runnable {
         m_comm.m_cmpStats.clear();
 
         if(data.length() > 0){
-            String[] arrCListStats = data.split("\\|");
+            String[] arrCmpStats = data.split("\\|");
             String[] tabLine = null;
             CmpStats objCmpStats = null;
 
-            for (int i = 0; i < arrCListStats.length; i++){
+            for (int i = 0; i < arrCmpStats.length; i++){
 
-                if(arrCListStats[i].length() > 0){
-                    tabLine = arrCListStats[i].split("\\^");
+                if(arrCmpStats[i].length() > 0){
+                    tabLine = arrCmpStats[i].split("\\^");
 
                    try{
 
