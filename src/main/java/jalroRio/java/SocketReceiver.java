@@ -2675,66 +2675,66 @@ public class SocketReceiver implements Runnable {
                 StringTokenizer stag = new StringTokenizer(token,"^");
                 int nTag = stag.countTokens();
 
-                Mop objTreatment = new Mop();
+                Mop objMop = new Mop();
                 for (int k=0; k<nTag;k++){
                     if(k==0){
-                        objTreatment.m_dbid = stag.nextToken();
+                        objMop.m_dbid = stag.nextToken();
                     }
                     if(k==1){
-                        objTreatment.m_mop_name = stag.nextToken();
+                        objMop.m_mop_name = stag.nextToken();
                     }
                     if(k==2){
-                        objTreatment.m_tenant_dbid = stag.nextToken();
+                        objMop.m_tenant_dbid = stag.nextToken();
                     }
                     if(k==3){
-                        objTreatment.m_description = stag.nextToken();
+                        objMop.m_description = stag.nextToken();
                     }
                     if(k==4){
-                        objTreatment.m_status = stag.nextToken();
+                        objMop.m_status = stag.nextToken();
                     }
                     if(k==5){
-                        objTreatment.m_mopCodeTraining = stag.nextToken();
+                        objMop.m_mopCodeTraining = stag.nextToken();
                     }
                     if(k==6){
-                        objTreatment.m_mopCodeTrainingTag = stag.nextToken();
+                        objMop.m_mopCodeTrainingTag = stag.nextToken();
                     }
                     if(k==7){
-                        objTreatment.m_mopCodeIntegration = stag.nextToken();
+                        objMop.m_mopCodeIntegration = stag.nextToken();
                     }
                     if(k==8){
-                        objTreatment.m_mopCodeIntegrationTag = stag.nextToken();
+                        objMop.m_mopCodeIntegrationTag = stag.nextToken();
                     }
                     if(k==9){
-                        objTreatment.m_mopCodeProduction = stag.nextToken();
+                        objMop.m_mopCodeProduction = stag.nextToken();
                     }
                     if(k==10){
-                        objTreatment.m_mopCodeProductionTag = stag.nextToken();
+                        objMop.m_mopCodeProductionTag = stag.nextToken();
                     }
                     if(k==11){
-                        objTreatment.m_mopCodeOvertime = stag.nextToken();
+                        objMop.m_mopCodeOvertime = stag.nextToken();
                     }
                     if(k==12){
-                        objTreatment.m_mopCodeOvertimeTag = stag.nextToken();
+                        objMop.m_mopCodeOvertimeTag = stag.nextToken();
                     }
                     if(k==13){
-                        objTreatment.m_mopCodeCommission = stag.nextToken();
+                        objMop.m_mopCodeCommission = stag.nextToken();
                     }
                     if(k==14){
-                        objTreatment.m_mopCodeCommissionTag = stag.nextToken();
+                        objMop.m_mopCodeCommissionTag = stag.nextToken();
                     }
                     if(k==15){
-                        objTreatment.m_mopCodeContinuingTraining= stag.nextToken();
+                        objMop.m_mopCodeContinuingTraining= stag.nextToken();
                     }
                     if(k==16){
-                        objTreatment.m_mopCodeContinuingTrainingTag = stag.nextToken();
+                        objMop.m_mopCodeContinuingTrainingTag = stag.nextToken();
                     }
                     if(k==17){
-                        objTreatment.m_mopOvertimeLimit= stag.nextToken();
+                        objMop.m_mopOvertimeLimit= stag.nextToken();
                     }
                        
                 }//end for k<nTag
               
-                m_comm.m_mop.addElement(objTreatment);
+                m_comm.m_mop.addElement(objMop);
 
                
                 if (i==nToken-1) {
