@@ -3003,9 +3003,7 @@ public class SocketReceiver implements Runnable {
     }
 
      public void handleSwitchStats(String data) {
-       Document docSwitchStats = null;
-
-      docSwitchStats = CommonXml.loadXML(data);
+      Document docSwitchStats = CommonXml.loadXML(data);
 
       NodeList pbx_servers_stats = docSwitchStats.getElementsByTagName("PbxServer");
       // The stats collections are static, so they are cleared before they are filled.
@@ -3202,11 +3200,10 @@ public class SocketReceiver implements Runnable {
 
     public void handleGetUserLiveStatsPreferences(String message)
     {
-      StringTokenizer st = null;
       if (DEBUG) System.out.println("Handling user live stats preference");
       // Clean existing preferences and get new ones
       m_comm.myLiveStatManager.clearPreferedLiveStatsView();
-      st = new StringTokenizer(message,"^");
+      StringTokenizer st = new StringTokenizer(message,"^");
       // The first token is the refresh rate and must be numeric; the remaining tokens name views.
       m_comm.myLiveStatManager.setRefreshRate(Long.parseLong(st.nextToken()));
 
