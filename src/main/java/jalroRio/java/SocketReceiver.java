@@ -737,11 +737,11 @@ public class SocketReceiver implements Runnable {
                 String[] arr=data.split("\\|");
 
                 String[] values = null;
-                Vector tempVect = new Vector();
+                Vector previousAgents = new Vector();
 
                 // Keep a snapshot so a failed parse can restore the previous list.
                 for (int i=0; i<m_comm.m_agents.size();i++)
-                    tempVect.add(m_comm.m_agents.elementAt(i));
+                    previousAgents.add(m_comm.m_agents.elementAt(i));
                 m_comm.m_agents.clear();
 
                     try {
@@ -751,12 +751,12 @@ public class SocketReceiver implements Runnable {
                                 values = arr[i].split("\\^");
                                 // pad short lines so missing fields stay null
                                 if (values.length < 23) {
-                                    String[] tempStr = values;
+                                    String[] shortValues = values;
                                     // Pad to 23 slots so indexes 0..22 can be read; missing
                                     // trailing fields stay null.
                                     values = new String[23];
-                                    for(int j=0; j<tempStr.length; j++)
-                                        values[j] = tempStr[j];
+                                    for(int j=0; j<shortValues.length; j++)
+                                        values[j] = shortValues[j];
                                 }
 
                                 Agent newAgent = new Agent();
@@ -791,10 +791,10 @@ public class SocketReceiver implements Runnable {
                         // restore the previous list of agents
                         m_comm.m_agents.clear();
 
-                        for(int i=0; i<tempVect.size(); i++)
-                            m_comm.m_agents.add(tempVect.elementAt(i));
+                        for(int i=0; i<previousAgents.size(); i++)
+                            m_comm.m_agents.add(previousAgents.elementAt(i));
 
-                        tempVect.clear();
+                        previousAgents.clear();
                         e.printStackTrace();
                     }
                     m_comm.reloadMenu();
