@@ -4413,8 +4413,8 @@ return result;
             Agent item = (Agent)m_agents.elementAt(i);
 			while(j < m_agentTeam.size()) // we loop for all the whole list of the team_agents.
 			{
-				TeamAgent item1 = (TeamAgent)m_agentTeam.elementAt(j);
-				if ((item.m_dbid.compareTo(item1.m_agent_dbid) == 0) && (item.m_tenant_dbid.compareTo(tenantID) == 0))
+				TeamAgent teamAgent = (TeamAgent)m_agentTeam.elementAt(j);
+				if ((item.m_dbid.compareTo(teamAgent.m_agent_dbid) == 0) && (item.m_tenant_dbid.compareTo(tenantID) == 0))
 				{
 					teamArePresent = true;
 				    break;
@@ -4502,34 +4502,34 @@ return result;
 	public void addAgentToTeam(String agentNames, String teamDbid) {
 		// Logins are split on "|" and empty tokens are skipped, so "a||b" yields two logins and an
 		// empty string yields none.
-		StringTokenizer stZ = new StringTokenizer(agentNames,	"|");
-        Agent localAgent;
-        TeamAgent localTeamAgent;
-        int length =  stZ.countTokens();
+		StringTokenizer tokenizer = new StringTokenizer(agentNames,	"|");
+        Agent agent;
+        TeamAgent teamAgent;
+        int length =  tokenizer.countTokens();
         String sLogin = "";
         for (int i = 0; i < length; i++) {
-              sLogin = stZ.nextToken();
+              sLogin = tokenizer.nextToken();
               for (int j = 0; j < m_agents.size(); j++) {
-                    localAgent = (Agent) m_agents.elementAt(j);
+                    agent = (Agent) m_agents.elementAt(j);
                     // Only the first agent whose login matches exactly is added; the inner break
                     // stops after one match, so duplicate logins in m_agents add just one entry
                     // per token.
-                    if (localAgent.m_login_id.compareTo(sLogin) == 0) {
+                    if (agent.m_login_id.compareTo(sLogin) == 0) {
                     	 
                     	System.out.println("Found Agent: "+sLogin);
-                    	localTeamAgent = new TeamAgent();
+                    	teamAgent = new TeamAgent();
                     	// A literal "NULL" dbid marks a new team membership, and it is added
                     	// locally before the server replies with a real id.
-                    	localTeamAgent.m_dbid = "NULL";
-                    	localTeamAgent.m_agent_dbid   = localAgent.m_dbid;
-                    	localTeamAgent.m_team_dbid = teamDbid;
-                    	m_agentTeam.addElement(localTeamAgent);
+                    	teamAgent.m_dbid = "NULL";
+                    	teamAgent.m_agent_dbid   = agent.m_dbid;
+                    	teamAgent.m_team_dbid = teamDbid;
+                    	m_agentTeam.addElement(teamAgent);
                     	if (DEBUG) {
-                            System.out.println("Send 96,.. adding an agent to a team info: 96,"+localTeamAgent.pack());
+                            System.out.println("Send 96,.. adding an agent to a team info: 96,"+teamAgent.pack());
                           }
                           // Each matched login sends its own 96 message, so "a|b" with both known
                           // sends two messages; unknown logins send nothing and are not reported.
-                          sendInfo("96," +localTeamAgent.pack());
+                          sendInfo("96," +teamAgent.pack());
                           m_hasUpdateTeamAgentsList = true;
                           break;
                     } 
