@@ -4650,27 +4650,27 @@ return result;
 	public String getCmpAndAvailableCallingList(String campaignName, String tenantId) {
 		String sRet = "";
 	    String sCmpDbid = "";
-	    Campaign localCampaign;
-	    CallingList localCallingList;
+	    Campaign campaign;
+	    CallingList callingList;
 	    for (int j = 0; j < m_campaigns.size(); j++) {
-	      localCampaign = (Campaign) m_campaigns.elementAt(j);
+	      campaign = (Campaign) m_campaigns.elementAt(j);
 	        // If no campaign matches, sCmpDbid stays "", so only free lists (flag 0) are returned,
 	        // unless a list has an empty campaign dbid.
-	        if (localCampaign.m_name.compareTo(campaignName) == 0 && localCampaign.m_tenant_dbid.compareTo(tenantId)==0) {
-	         sCmpDbid = localCampaign.m_dbid;
+	        if (campaign.m_name.compareTo(campaignName) == 0 && campaign.m_tenant_dbid.compareTo(tenantId)==0) {
+	         sCmpDbid = campaign.m_dbid;
 	         break;
 	        }
 	    }
 		 for (int i = 0; i < m_callingLists.size(); i++) {
-			 localCallingList = (CallingList) m_callingLists.elementAt(i);
+			 callingList = (CallingList) m_callingLists.elementAt(i);
 			 // active lists not in any campaign (flag 0) and lists of this campaign (flag 1)
-			 if(localCallingList.m_tenant_dbid.compareTo(tenantId)==0 && localCallingList.m_state.compareTo("1")==0) {
+			 if(callingList.m_tenant_dbid.compareTo(tenantId)==0 && callingList.m_state.compareTo("1")==0) {
 				 // Both "0" and "NULL" mean no campaign; saveCmpCallingList writes "0" when a list
 				 // is removed.
-				 if((localCallingList.m_campaign_dbid.compareTo("0")==0) || (localCallingList.m_campaign_dbid.compareTo("NULL")==0)) {
-					 sRet = sRet + localCallingList.m_name +","+localCallingList.m_weight+","+"0"+ "|";
-				 }  else if (localCallingList.m_campaign_dbid.compareTo(sCmpDbid) == 0) {
-					 sRet = sRet + localCallingList.m_name +","+localCallingList.m_weight+","+"1"+ "|";
+				 if((callingList.m_campaign_dbid.compareTo("0")==0) || (callingList.m_campaign_dbid.compareTo("NULL")==0)) {
+					 sRet = sRet + callingList.m_name +","+callingList.m_weight+","+"0"+ "|";
+				 }  else if (callingList.m_campaign_dbid.compareTo(sCmpDbid) == 0) {
+					 sRet = sRet + callingList.m_name +","+callingList.m_weight+","+"1"+ "|";
 				 }
     	    }
 	    }
@@ -4759,27 +4759,27 @@ return result;
 		 int changed = 0;
 		 
 		 String campaignDbid = "";
-		 Campaign localCampaign;
+		 Campaign campaign;
 		 String sAffected = "";
 		 sAffected = campaignName;
 		 for (int i = 0; i < m_campaigns.size(); i++) {
-		  localCampaign = (Campaign) m_campaigns.elementAt(i);
+		  campaign = (Campaign) m_campaigns.elementAt(i);
 		   // The campaign is matched by name only, not by tenant; if none matches, campaignDbid is
 		   // "".
-		   if (localCampaign.m_name.compareTo(campaignName) == 0) {
-    		      campaignDbid = localCampaign.m_dbid;
+		   if (campaign.m_name.compareTo(campaignName) == 0) {
+    		      campaignDbid = campaign.m_dbid;
     		      break;
     		  }
 		 }  
-		 CallingList localCallingList ; 
+		 CallingList callingList ; 
 		 for(int i=0;i < m_callingLists.size();i++) {
-		   localCallingList = (CallingList)m_callingLists.get(i);
+		   callingList = (CallingList)m_callingLists.get(i);
     	  	   
-		    if (localCallingList.m_name.compareTo(callingListName)==0) {
-    		      String current_weight = localCallingList.m_weight;
-    		      String associated_campaign_dbid = localCallingList.m_campaign_dbid;
+		    if (callingList.m_name.compareTo(callingListName)==0) {
+    		      String current_weight = callingList.m_weight;
+    		      String associated_campaign_dbid = callingList.m_campaign_dbid;
     		      if(current_weight.compareTo(weight)!=0) {
-					localCallingList.m_weight = weight;
+					callingList.m_weight = weight;
 					changed = 1;
 				}
     		    
@@ -4796,13 +4796,13 @@ return result;
     		    else if(hasBeenInCampaign.compareTo("true")==0 & associated_campaign_dbid.compareTo(campaignDbid)!=0) {
         	        if (DEBUG)
                         System.out.println("New list in campaign");
-            	    	localCallingList.m_campaign_dbid = campaignDbid;
+            	    	callingList.m_campaign_dbid = campaignDbid;
              	    changed = 1; 
             	} 
             	else if(hasBeenInCampaign.compareTo("false")==0 & associated_campaign_dbid.compareTo(campaignDbid)==0) {
             	    if (DEBUG)
             	        System.out.println("list is removed from campaign");
-            	    localCallingList.m_campaign_dbid = "0";
+            	    callingList.m_campaign_dbid = "0";
             	    // An empty sAffected after "^" in the 25 message tells the server that the
             	    // list was removed; otherwise it carries the campaign name.
             	    sAffected = "";
@@ -4810,8 +4810,8 @@ return result;
             	}
     		    if (changed == 1) {
     		        if (DEBUG)
-                        System.out.println("Send 25,"+localCallingList.pack());
-    		        String sServParam = localCallingList.pack() + "^" + sAffected;
+                        System.out.println("Send 25,"+callingList.pack());
+    		        String sServParam = callingList.pack() + "^" + sAffected;
     		        sendInfo("25," +sServParam);
             	     m_hasUpdateCallingListsList = true;
     		    }    		    
@@ -5113,46 +5113,46 @@ return result;
 		 // store the security settings first
 		 saveResourceSecuritySettings("CAMPAIGN", dbid, security);
 		 
-		 Campaign localCampaign;
+		 Campaign campaign;
 		 for(int i=0;i<m_campaigns.size();i++) {
-		  localCampaign = (Campaign)m_campaigns.get(i);
-		  if(localCampaign.m_dbid.compareTo(dbid)==0) {
-		    localCampaign.m_name = name;
-		    localCampaign.m_tenant_dbid = tenantDbid;
-		    localCampaign.m_description = description;
-		    localCampaign.m_nbr_ports = num_ports;
+		  campaign = (Campaign)m_campaigns.get(i);
+		  if(campaign.m_dbid.compareTo(dbid)==0) {
+		    campaign.m_name = name;
+		    campaign.m_tenant_dbid = tenantDbid;
+		    campaign.m_description = description;
+		    campaign.m_nbr_ports = num_ports;
 		    // recuperer le dbid du groupe agent associe a la campagne
 		    if(agents_group_name!=null && agents_group_name.length() > 0) {
 			   String agents_group_dbid = getAgentGroupDBID(agents_group_name);
-			   localCampaign.m_agent_group_dbid = agents_group_dbid;
+			   campaign.m_agent_group_dbid = agents_group_dbid;
 		    } else {
 		    	// On update an empty description or port count is stored as given, but an empty
 		    	// agent group is stored as "NULL".
-		    	localCampaign.m_agent_group_dbid = "NULL";
+		    	campaign.m_agent_group_dbid = "NULL";
 		    }   
-		    localCampaign.m_state = state;
-		    localCampaign.m_amd = amd;
-		    localCampaign.m_daily_from_monday = daily_from_mon;
-		    localCampaign.m_daily_from_tuesday = daily_from_tue;
-		    localCampaign.m_daily_from_wednesday = daily_from_wed;
-		    localCampaign.m_daily_from_thursday = daily_from_thu;
-		    localCampaign.m_daily_from_friday = daily_from_fri;
-		    localCampaign.m_daily_from_saturday = daily_from_sat;
-		    localCampaign.m_daily_from_sunday = daily_from_sun;
-		    localCampaign.m_daily_to_monday = daily_to_mon;
-		    localCampaign.m_daily_to_tuesday = daily_to_tue;
-		    localCampaign.m_daily_to_wednesday = daily_to_wed;
-		    localCampaign.m_daily_to_thursday = daily_to_thu;
-		    localCampaign.m_daily_to_friday = daily_to_fri;
-		    localCampaign.m_daily_to_saturday = daily_to_sat;
-		    localCampaign.m_daily_to_sunday = daily_to_sun;
-		    localCampaign.m_callerID = callerID;
-		    localCampaign.m_leave_message = leaveMessage;
+		    campaign.m_state = state;
+		    campaign.m_amd = amd;
+		    campaign.m_daily_from_monday = daily_from_mon;
+		    campaign.m_daily_from_tuesday = daily_from_tue;
+		    campaign.m_daily_from_wednesday = daily_from_wed;
+		    campaign.m_daily_from_thursday = daily_from_thu;
+		    campaign.m_daily_from_friday = daily_from_fri;
+		    campaign.m_daily_from_saturday = daily_from_sat;
+		    campaign.m_daily_from_sunday = daily_from_sun;
+		    campaign.m_daily_to_monday = daily_to_mon;
+		    campaign.m_daily_to_tuesday = daily_to_tue;
+		    campaign.m_daily_to_wednesday = daily_to_wed;
+		    campaign.m_daily_to_thursday = daily_to_thu;
+		    campaign.m_daily_to_friday = daily_to_fri;
+		    campaign.m_daily_to_saturday = daily_to_sat;
+		    campaign.m_daily_to_sunday = daily_to_sun;
+		    campaign.m_callerID = callerID;
+		    campaign.m_leave_message = leaveMessage;
 		    // the statistics report follows the packed campaign, as it ends the create message
 		    if (DEBUG)
-		    	System.out.println("Save Campaign: 9,"+localCampaign.pack()+"^"+statisticsReport);
+		    	System.out.println("Save Campaign: 9,"+campaign.pack()+"^"+statisticsReport);
 		    fReloadMenu = true;
-		    sendInfo("9,"+localCampaign.pack()+"^"+statisticsReport);
+		    sendInfo("9,"+campaign.pack()+"^"+statisticsReport);
 		    m_hasUpdateCampaignsList = true;
 		    break;
 		    }
