@@ -4863,27 +4863,27 @@ return result;
 	 */
 	public String getCampaignsFromBlacklistNumber(String number) {
 		 String sRet = ""; // liste des campagnes (nom,dbid)
-		 Blacklist localBlacklist ;
+		 Blacklist blacklist ;
 		 int i=0, j=0, k=0;
-		 BlacklistCampaign localBlacklistCampaign;
-		 Campaign localCampaign;
+		 BlacklistCampaign blacklistCampaign;
+		 Campaign campaign;
 
 		 while(i < m_blacklists.size() ) {
-			 localBlacklist = (Blacklist)m_blacklists.elementAt(i);
-			 if(localBlacklist.m_data.compareTo(number)==0) {
-				 String bl_group_dbid = localBlacklist.m_blacklist_group_dbid;
+			 blacklist = (Blacklist)m_blacklists.elementAt(i);
+			 if(blacklist.m_data.compareTo(number)==0) {
+				 String bl_group_dbid = blacklist.m_blacklist_group_dbid;
 				 
 				 j=0;
 				 while(j < m_blacklist_campaigns.size()) {
-					 localBlacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(j);
-					 if(localBlacklistCampaign.m_group_dbid.compareTo(bl_group_dbid)==0) {
-						 String campaign_dbid = localBlacklistCampaign.m_campaign_dbid;
+					 blacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(j);
+					 if(blacklistCampaign.m_group_dbid.compareTo(bl_group_dbid)==0) {
+						 String campaign_dbid = blacklistCampaign.m_campaign_dbid;
 						 
 						 k=0;
 						 while(k<m_campaigns.size()) {
-							 localCampaign = (Campaign)m_campaigns.elementAt(k);
-							 if(localCampaign.m_dbid.compareTo(campaign_dbid)==0) {
-								 sRet = sRet + localCampaign.m_name+","+localCampaign.m_dbid+"|";
+							 campaign = (Campaign)m_campaigns.elementAt(k);
+							 if(campaign.m_dbid.compareTo(campaign_dbid)==0) {
+								 sRet = sRet + campaign.m_name+","+campaign.m_dbid+"|";
 							 }
 							 k++;
 						 }
@@ -4928,12 +4928,12 @@ return result;
 	 */
 	public String getAllBlacklistCampaigns(String campaignDbid) {
 		String sRet = "";
-		 BlacklistCampaign localBlacklistCampaign ; 
+		 BlacklistCampaign blacklistCampaign ; 
 
 		 for(int i=0;i < m_blacklist_campaigns.size(); i++) {
-		  localBlacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(i);
-		  if(localBlacklistCampaign.m_campaign_dbid.compareTo(campaignDbid)==0) {
-		    sRet = sRet + localBlacklistCampaign.m_dbid+","+localBlacklistCampaign.m_campaign_dbid+","+localBlacklistCampaign.m_group_dbid+ "|";
+		  blacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(i);
+		  if(blacklistCampaign.m_campaign_dbid.compareTo(campaignDbid)==0) {
+		    sRet = sRet + blacklistCampaign.m_dbid+","+blacklistCampaign.m_campaign_dbid+","+blacklistCampaign.m_group_dbid+ "|";
 		  }
 		  }
 		 if (sRet.length() >= 1){
@@ -4951,12 +4951,12 @@ return result;
 	public String getBlacklistGroupNameByDbid(String groupDbid) {
 		 String sRet = "";
 		 // get the name of the Blacklist Group supplied
-		 BlacklistGroup localBlacklistGroup ; 
+		 BlacklistGroup blacklistGroup ; 
 
 		 for(int i=0;i < m_blacklist_groups.size(); i++) {
-		  localBlacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
-		  if(localBlacklistGroup.m_dbid.compareTo(groupDbid)==0) {
-		    sRet = localBlacklistGroup.m_name;
+		  blacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
+		  if(blacklistGroup.m_dbid.compareTo(groupDbid)==0) {
+		    sRet = blacklistGroup.m_name;
 		    return sRet;
 		  }
 		 }
@@ -4966,7 +4966,7 @@ return result;
 	
 	public String getBlacklistGroups(String tenantDbid) {
         String sRet = "";
-        BlacklistGroup localBlacklistGroup ; 
+        BlacklistGroup blacklistGroup ; 
         
         if (DEBUG)
            System.out.println("taille des blacklist groups : "+m_blacklist_groups.size());
@@ -4975,9 +4975,9 @@ return result;
         Collections.sort(m_blacklist_groups);
        
         for(int i=0;i < m_blacklist_groups.size(); i++) {
-            localBlacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
-            if(localBlacklistGroup.tenant_dbid.compareTo(tenantDbid)==0)    
-            	sRet = sRet + localBlacklistGroup.m_dbid+"^"+ localBlacklistGroup.m_name + "|";
+            blacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
+            if(blacklistGroup.tenant_dbid.compareTo(tenantDbid)==0)    
+            	sRet = sRet + blacklistGroup.m_dbid+"^"+ blacklistGroup.m_name + "|";
             
             if (DEBUG)
             	System.out.println("sRet = : "+sRet);
@@ -5002,21 +5002,21 @@ return result;
 	// Pour cette campagne
 	int i = 0;
     int j = 0;
-    Blacklist localBlacklist;
-    BlacklistCampaign localBlacklistCampaign;
+    Blacklist blacklist;
+    BlacklistCampaign blacklistCampaign;
     // chercher le numero dans la table des blacklists
     while (i < m_blacklists.size()) {
-     localBlacklist = (Blacklist) m_blacklists.elementAt(i);
-     if (localBlacklist.m_data.compareTo(number) == 0) {
-    	 String sBlacklistGroup = localBlacklist.m_blacklist_group_dbid;
+     blacklist = (Blacklist) m_blacklists.elementAt(i);
+     if (blacklist.m_data.compareTo(number) == 0) {
+    	 String sBlacklistGroup = blacklist.m_blacklist_group_dbid;
     	 
     	 j = 0;
     	 while (j < m_blacklist_campaigns.size()) {
     		
-    	  localBlacklistCampaign = (BlacklistCampaign) m_blacklist_campaigns.elementAt(j);
+    	  blacklistCampaign = (BlacklistCampaign) m_blacklist_campaigns.elementAt(j);
     	  
-    	  if (localBlacklistCampaign.m_campaign_dbid.compareTo(campaignDbid) == 0 &&
-    			  localBlacklistCampaign.m_group_dbid.compareTo(sBlacklistGroup) ==0)
+    	  if (blacklistCampaign.m_campaign_dbid.compareTo(campaignDbid) == 0 &&
+    			  blacklistCampaign.m_group_dbid.compareTo(sBlacklistGroup) ==0)
     		  sRet = sBlacklistGroup;
     	 	  // The increment runs on every pass, not only on a match.
     	 	  j++;
