@@ -5163,7 +5163,7 @@ return result;
     public static String toHexString( byte[] b) {
       StringBuffer sb = new StringBuffer();
       for (int i = 0; i < b.length; ++i) {
-        sb.append(Integer.toHexString((int) (b[ i] & 0xFF) | 0x100).
+        sb.append(Integer.toHexString((b[ i] & 0xFF) | 0x100).
                   substring(1));
       }
       return sb.toString();
@@ -6628,7 +6628,7 @@ return result;
 		{
 			// Holds login ids despite the vector name; each is turned into a dbid through
 			// getAgentDBID below.
-			agent_dbids.addElement((String)agentTokens.nextToken());
+			agent_dbids.addElement(agentTokens.nextToken());
 		}
 		
 		for (i=0;i< countAgent;i++)
