@@ -4320,7 +4320,6 @@ return result;
     public String getSelectedMopId(String groupName){
 
         String id = "";
-        String name = "";
         int i = 0;
         while(i < m_agentGroups.size()){
 
@@ -4438,7 +4437,6 @@ return result;
 	public String getAvailableAgentListInTeam(String teamID)
 	{
         String name = "";
-		String agentLoginId = "";
 		int i = 0;
 		while(i < m_agentTeam.size())
         {
@@ -5672,7 +5670,6 @@ return result;
     {
         if (DEBUG) System.out.println("Got Reason: " + reasonName + " group dbid: " + agentGroupDBID);
         int taille = 0;
-        String dbid = "";
         boolean exist = false;
         // Resolved by name; an unknown name gives "" and is compared and stored as such.
         String tokenizedReason = getNotReadyReasonDBID(reasonName);
@@ -5760,7 +5757,6 @@ return result;
             System.out.println("Got Reasons: " + reasons + " group dbid: " + agentGroupDBID);
             int taille = nrReasons.countTokens();
             int tailleS = 0;
-            String dbids = "";
             // The existing group association is deleted with message 192 before the new set is
             // sent, so the reasons passed in replace the group's list instead of adding to it. An
             // empty reasons string leaves the group with no reasons.
@@ -6045,7 +6041,6 @@ return result;
 
     private String validateIdAgent(String id, int n)
     {
-        String validacion = "";
         String n_id = "";
         boolean search = true;
         // Suffix 0 means the bare id is tried first, so the first duplicate gets suffix 1, not 0.
@@ -7440,12 +7435,10 @@ return result;
          */
         public void callJavascriptFunction(String strCmd) {
                 Object window = null;
-                int result = 0;
 
                 try {
                         Method fun1 = null;
                         Method fun2 = null;
-                        Object methodResult = null;
 
                         Class c = Class.forName("netscape.javascript.JSObject");
 
