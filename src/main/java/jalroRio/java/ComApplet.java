@@ -6613,45 +6613,45 @@ return result;
 		int i, j, k, countAgent, countSkill = 0;
 		String result = "";
 		StringTokenizer agentTokens, skillTokens;
-		Vector agent_dbids = new Vector();
-		String skillDbids = "";		
+		Vector agent_login_ids = new Vector();
+		String skillDbid = "";		
 		
 		agentTokens = new StringTokenizer(agent_logins,",");
 		countAgent = agentTokens.countTokens();
 		
 		for (i=0;i< countAgent;i++)
 		{
-			// Holds login ids despite the vector name; each is turned into a dbid through
+			// Each login id is turned into a dbid through
 			// getAgentDBID below.
-			agent_dbids.addElement(agentTokens.nextToken());
+			agent_login_ids.addElement(agentTokens.nextToken());
 		}
 		
 		for (i=0;i< countAgent;i++)
 		{
-			String agentdbid = getAgentDBID((String)agent_dbids.elementAt(i));
+			String agentdbid = getAgentDBID((String)agent_login_ids.elementAt(i));
 			skillTokens = new StringTokenizer(skills_dbids,",");
 			countSkill = skillTokens.countTokens();		
-			skillDbids = "";		
+			skillDbid = "";		
 			// The tokenizer is built before this check, so a null skills_dbids throws in the
 			// StringTokenizer constructor before this guard is reached; an empty string only gives
 			// zero tokens.
 			if ( (skills_dbids!=null) && (skills_dbids.length()!=0) )
 			{ 		
-				String s = "";
+				String agentBlock = "";
 				boolean found = false;
 				for (j=0;j<countSkill;j++)
 				{
-					skillDbids = skillTokens.nextToken();
+					skillDbid = skillTokens.nextToken();
 					found = false;
 					for (k=0;k<m_AgentSkills.size();k++)
 					{
-						agentSkill m_skill = (agentSkill) m_AgentSkills.elementAt(k);
-						if ( (m_skill.m_skill_dbid.compareTo(skillDbids)==0) && (m_skill.m_agent_dbid.compareTo(agentdbid)==0) )
+						agentSkill assignedSkill = (agentSkill) m_AgentSkills.elementAt(k);
+						if ( (assignedSkill.m_skill_dbid.compareTo(skillDbid)==0) && (assignedSkill.m_agent_dbid.compareTo(agentdbid)==0) )
 						{
 							// Each entry is "agentSkillDbid,weight,agentDbid"; entries are joined
 							// with "^" and each agent's block ends with "|", so agents are in the
 							// same order as agent_logins.
-							s += m_skill.m_dbid+","+m_skill.m_skill_weight+","+m_skill.m_agent_dbid+"^";
+							agentBlock += assignedSkill.m_dbid+","+assignedSkill.m_skill_weight+","+assignedSkill.m_agent_dbid+"^";
 							found = true;
 						   	break;
 						}
@@ -6661,13 +6661,13 @@ return result;
 						// A skill the agent lacks is reported as "skillDbid,N/A,agentDbid", so the
 						// first field is a skill dbid here and an agent-skill dbid in a matched
 						// entry.
-						s += skillDbids+",N/A,"+agentdbid+"^";
+						agentBlock += skillDbid+",N/A,"+agentdbid+"^";
 					}
 				}
-				if (s.length()>=1)
-					s = s.substring(0,s.length()-1);
+				if (agentBlock.length()>=1)
+					agentBlock = agentBlock.substring(0,agentBlock.length()-1);
     				
-				result += s;
+				result += agentBlock;
 			}
 			// The separator is added even when an agent has no skills, so the output always holds
 			// one block per login, e.g. "a^b||c" for three logins.
