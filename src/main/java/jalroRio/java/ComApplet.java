@@ -7134,15 +7134,15 @@ return result;
          * matches.
          */
         public String getRoutingScript(String scriptDBID) {
-                String layout = "";
+                String script = "";
                 for (int i=0; i<m_RoutingScript.size(); i++) {
                         routingScript rs = (routingScript) m_RoutingScript.elementAt(i);
                         if (rs.m_dbid.compareTo(scriptDBID) == 0) {
-                                layout = rs.m_script;
+                                script = rs.m_script;
                                 break;
                         }
                 }
-                return layout;
+                return script;
         }
 
 
@@ -7348,9 +7348,9 @@ return result;
          * most once per batch of changes.
          */
         public void reloadMenu() {
-                String fucntion = "window.top.main.left.location.reload()";
+                String strCmd = "window.top.main.left.location.reload()";
                 if (fReloadMenu) {
-                        callJavascriptFunction(fucntion);
+                        callJavascriptFunction(strCmd);
                 }
                 fReloadMenu = false;
         }
@@ -7437,8 +7437,8 @@ return result;
                 Object window = null;
 
                 try {
-                        Method fun1 = null;
-                        Method fun2 = null;
+                        Method getWindowMethod = null;
+                        Method evalMethod = null;
 
                         Class c = Class.forName("netscape.javascript.JSObject");
 
@@ -7449,9 +7449,9 @@ return result;
                         // relies on getWindow and eval each having a single public overload.
                         for(int i = 0 ; i < m.length ; i++) {
                                 if(m[i].getName().compareTo("getWindow") == 0) {
-                                        fun1 = m[i];
+                                        getWindowMethod = m[i];
                                 } else if(m[i].getName().compareTo("eval") == 0) {
-                                        fun2 = m[i];
+                                        evalMethod = m[i];
                                 }
                         }
 
@@ -7459,12 +7459,12 @@ return result;
                         args[0] = this;
                         // getWindow is static, so the receiver passed to invoke is ignored. The
                         // applet itself is the argument that identifies the page.
-                        window = fun1.invoke(c, args);
+                        window = getWindowMethod.invoke(c, args);
 
                         // The same one-element array is reused, this time holding the script text
                         // for eval.
                         args[0] = strCmd;
-                        fun2.invoke(window, args);
+                        evalMethod.invoke(window, args);
                 } catch(InvocationTargetException ite) {
                         String message = "" + ite.getTargetException();
                         if (DEBUG) System.out.println(message);
