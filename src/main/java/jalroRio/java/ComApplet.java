@@ -5708,7 +5708,7 @@ return result;
     {
         if (DEBUG) System.out.println("getAvailableGlobalNRRNames()");
         int taille = 0;
-        String NrrDBIDs = "";
+        String nrrNames = "";
         taille = m_not_ready_reasons.size();
         if (DEBUG) System.out.println("Taille du vecteur de NRR " + taille);
         for (int i = 0; i < taille; i++) {
@@ -5717,13 +5717,13 @@ return result;
             // tenant. The result is joined with |, for example "Break|Lunch", and is "" when
             // nothing matches.
             if( reason.m_state.compareTo("1") == 0 && reason.m_global.compareTo("1") == 0 && reason.m_tenant_dbid.compareTo(tenantDBID) == 0 ) {
-                NrrDBIDs += reason.m_name + "|";
+                nrrNames += reason.m_name + "|";
             }
         }
-        if (NrrDBIDs.length() > 0)
-            NrrDBIDs = NrrDBIDs.substring(0, NrrDBIDs.length() - 1);
-        if (DEBUG) System.out.println("NRR Globaux " + NrrDBIDs);
-        return NrrDBIDs;
+        if (nrrNames.length() > 0)
+            nrrNames = nrrNames.substring(0, nrrNames.length() - 1);
+        if (DEBUG) System.out.println("NRR Globaux " + nrrNames);
+        return nrrNames;
     }
 
 
@@ -5731,7 +5731,7 @@ return result;
     {
         if (DEBUG) System.out.println("getAvailableGlobalNRRNames()");
         int taille = 0;
-        String NrrDBIDs = "";
+        String nrrNames = "";
         taille = m_not_ready_reasons.size();
         if (DEBUG) System.out.println("Taille du vecteur de NRR " + taille);
         for (int i = 0; i < taille; i++) {
@@ -5739,13 +5739,13 @@ return result;
             // Same filter without the tenant condition, so global reasons of every tenant are
             // included and names may repeat.
             if( reason.m_state.compareTo("1") == 0 && reason.m_global.compareTo("1") == 0 ) {
-                NrrDBIDs += reason.m_name + "|";
+                nrrNames += reason.m_name + "|";
             }
         }
-        if (NrrDBIDs.length() > 0)
-            NrrDBIDs = NrrDBIDs.substring(0, NrrDBIDs.length() - 1);
-        if (DEBUG) System.out.println("NRR Globaux " + NrrDBIDs);
-        return NrrDBIDs;
+        if (nrrNames.length() > 0)
+            nrrNames = nrrNames.substring(0, nrrNames.length() - 1);
+        if (DEBUG) System.out.println("NRR Globaux " + nrrNames);
+        return nrrNames;
     }
 
 
@@ -5814,38 +5814,38 @@ return result;
 
     @SuppressWarnings("unchecked")
     public String getActivities() {
-        String dbidSiteList = "";
+        String activityList = "";
         for (int i = 0; i < m_activities.size(); i++) {
             Activity view = (Activity) m_activities.elementAt(i);
             // Each entry is dbid^name^tenant, and entries are joined with |. The trailing | is
             // stripped below, and an empty list gives "".
-            dbidSiteList += view.m_dbid + "^" + view.m_activity_name + "^" + view.tenant_dbid + "|";
+            activityList += view.m_dbid + "^" + view.m_activity_name + "^" + view.tenant_dbid + "|";
         }
-        if (dbidSiteList.length() > 0) {
-            dbidSiteList = dbidSiteList.substring(0, dbidSiteList.length() - 1);
+        if (activityList.length() > 0) {
+            activityList = activityList.substring(0, activityList.length() - 1);
         }
-        return dbidSiteList;
+        return activityList;
     }
 
     @SuppressWarnings("unchecked")
     public String getActivitiesByTenantId(String tenantId) {
         // Printed regardless of DEBUG.
         System.out.println("******* Inside getActivitiesByTenantId() with parameter " + tenantId);
-        String dbidSiteList = "";
+        String activityList = "";
         if(m_activities.size() > 0) {
             for (int i = 0; i < m_activities.size(); i++) {
                 Activity view = (Activity)m_activities.elementAt(i);
                 // Entries here leave out the tenant field: dbid^name, joined with |.
                 if (view.tenant_dbid.compareTo(tenantId) == 0) {
-                    dbidSiteList += view.m_dbid + "^" + view.m_activity_name + "|";
+                    activityList += view.m_dbid + "^" + view.m_activity_name + "|";
                 }
             }
         }
-        if (dbidSiteList.length() > 0) {
-            dbidSiteList = dbidSiteList.substring(0, dbidSiteList.length() - 1);
+        if (activityList.length() > 0) {
+            activityList = activityList.substring(0, activityList.length() - 1);
         }
-        System.out.println("******* Inside getActivitiesByTenantId()--- actvity list: " + dbidSiteList);
-        return dbidSiteList;
+        System.out.println("******* Inside getActivitiesByTenantId()--- actvity list: " + activityList);
+        return activityList;
     }
 
     public void saveActivity(String activityName, String tenantId) {
