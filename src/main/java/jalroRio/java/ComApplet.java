@@ -5816,10 +5816,10 @@ return result;
     public String getActivities() {
         String activityList = "";
         for (int i = 0; i < m_activities.size(); i++) {
-            Activity view = (Activity) m_activities.elementAt(i);
+            Activity activity = (Activity) m_activities.elementAt(i);
             // Each entry is dbid^name^tenant, and entries are joined with |. The trailing | is
             // stripped below, and an empty list gives "".
-            activityList += view.m_dbid + "^" + view.m_activity_name + "^" + view.tenant_dbid + "|";
+            activityList += activity.m_dbid + "^" + activity.m_activity_name + "^" + activity.tenant_dbid + "|";
         }
         if (activityList.length() > 0) {
             activityList = activityList.substring(0, activityList.length() - 1);
@@ -5834,10 +5834,10 @@ return result;
         String activityList = "";
         if(m_activities.size() > 0) {
             for (int i = 0; i < m_activities.size(); i++) {
-                Activity view = (Activity)m_activities.elementAt(i);
+                Activity activity = (Activity)m_activities.elementAt(i);
                 // Entries here leave out the tenant field: dbid^name, joined with |.
-                if (view.tenant_dbid.compareTo(tenantId) == 0) {
-                    activityList += view.m_dbid + "^" + view.m_activity_name + "|";
+                if (activity.tenant_dbid.compareTo(tenantId) == 0) {
+                    activityList += activity.m_dbid + "^" + activity.m_activity_name + "|";
                 }
             }
         }
@@ -6506,20 +6506,20 @@ return result;
 	{
 		int size = 0;
 		int i = 0;
-		Skill temp = null;
+		Skill skill = null;
 		String groups = "";
 		
 		size = m_Skills.size();
 		for (i=0;i < size; i++)
 		{
-			temp = (Skill)m_Skills.elementAt(i);
-			if (temp.m_tenant_dbid.compareTo(tenant_dbid) == 0)
+			skill = (Skill)m_Skills.elementAt(i);
+			if (skill.m_tenant_dbid.compareTo(tenant_dbid) == 0)
 			{
 				// Each skill is "dbid,name,tenant"; a comma inside a name would break this field
 				// split.
-				groups += temp.m_dbid + ",";
-				groups += temp.m_name + ",";
-				groups += temp.m_tenant_dbid;
+				groups += skill.m_dbid + ",";
+				groups += skill.m_name + ",";
+				groups += skill.m_tenant_dbid;
 				groups += "|";
 			}
 		}
@@ -6534,17 +6534,17 @@ return result;
 	{
 		int size = 0;
 		int i = 0;
-		Skill temp = null;
+		Skill skill = null;
 		String skilldbid = "";
 		
 		size = m_Skills.size();
 		for (i=0;i < size; i++)
 		{
-			temp = (Skill)m_Skills.elementAt(i);
+			skill = (Skill)m_Skills.elementAt(i);
 			// Returns the first match's dbid, or "" when none matches.
-			if (temp.m_name.compareTo(name) == 0 && temp.m_tenant_dbid.compareTo(tenant_dbid) == 0)
+			if (skill.m_name.compareTo(name) == 0 && skill.m_tenant_dbid.compareTo(tenant_dbid) == 0)
 			{
-				skilldbid += temp.m_dbid;
+				skilldbid += skill.m_dbid;
 				break;
 			}
 		}
@@ -6555,16 +6555,16 @@ return result;
 	{
 		int size = 0;
 		int i = 0;
-		Skill temp = null;
+		Skill skill = null;
 		String skillname = "";
 		
 		size = m_Skills.size();
 		for (i=0;i < size; i++)
 		{
-			temp = (Skill)m_Skills.elementAt(i);
-			if (temp.m_dbid.compareTo(dbid) == 0)
+			skill = (Skill)m_Skills.elementAt(i);
+			if (skill.m_dbid.compareTo(dbid) == 0)
 			{
-				skillname += temp.m_name;
+				skillname += skill.m_name;
 				break;
 			}
 		}
@@ -6945,7 +6945,7 @@ return result;
 	public String getNumbersInBlacklist(String group_dbid)
 	{
 		int i;
-		Blacklist temp;
+		Blacklist blacklist;
 		String result = "";
 		// Sorts m_blacklists in place before filtering, so the returned rows follow the Blacklist
 		// natural order and the stored list stays reordered afterwards.
@@ -6953,10 +6953,10 @@ return result;
 
 		for (i = 0; i < m_blacklists.size();i++)
 		{
-			temp = (Blacklist)m_blacklists.elementAt(i);
-			if (temp.m_blacklist_group_dbid.compareTo(group_dbid) == 0)
+			blacklist = (Blacklist)m_blacklists.elementAt(i);
+			if (blacklist.m_blacklist_group_dbid.compareTo(group_dbid) == 0)
 			{
-				result += temp.m_dbid + "^"+temp.m_match_type+"^" + temp.m_data + "|";
+				result += blacklist.m_dbid + "^"+blacklist.m_match_type+"^" + blacklist.m_data + "|";
 			}
 		}
 		if (DEBUG) System.out.println("Numbers in blacklist  : " + result);
