@@ -6480,7 +6480,7 @@ return result;
 		int i = 0;
 	
 		RecordTrigger record = null;
-		String groups = "";
+		String values = "";
 		
 		
 		size = m_recordsTrigger.size();
@@ -6489,17 +6489,17 @@ return result;
 			record = (RecordTrigger)m_recordsTrigger.elementAt(i);
 			if (record.m_type.compareTo(type) == 0)
 			{
-				groups += record.m_value;
-				groups += "|";
+				values += record.m_value;
+				values += "|";
 			}
 		}
 
 		// Drops the trailing "|"; with no match the result is "". The same pattern ends each list
 		// builder in this class.
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
+		if (values.length()>=1)
+			values = values.substring(0,values.length()-1);
 			
-		return groups;		
+		return values;		
 	}
 
     public String getAllSkills(String tenant_dbid)
@@ -6507,7 +6507,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		Skill skill = null;
-		String groups = "";
+		String skills = "";
 		
 		size = m_Skills.size();
 		for (i=0;i < size; i++)
@@ -6517,17 +6517,17 @@ return result;
 			{
 				// Each skill is "dbid,name,tenant"; a comma inside a name would break this field
 				// split.
-				groups += skill.m_dbid + ",";
-				groups += skill.m_name + ",";
-				groups += skill.m_tenant_dbid;
-				groups += "|";
+				skills += skill.m_dbid + ",";
+				skills += skill.m_name + ",";
+				skills += skill.m_tenant_dbid;
+				skills += "|";
 			}
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
+		if (skills.length()>=1)
+			skills = skills.substring(0,skills.length()-1);
 			
-		return groups;		
+		return skills;		
 	}	
 	
 	public String getSkillDBIDByNAME(String name, String tenant_dbid)
@@ -6684,7 +6684,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		NotReadyReason reason = null;
-		String groups = "";
+		String reasons = "";
 		
 		size = m_not_ready_reasons.size();
 		for (i=0;i < size; i++)
@@ -6692,17 +6692,17 @@ return result;
 			reason = (NotReadyReason)m_not_ready_reasons.elementAt(i);
 			if (reason.m_tenant_dbid.compareTo(tenant_dbid) == 0)
 			{
-				groups += reason.m_dbid + ",";
-				groups += reason.m_name + ",";
-				groups += reason.m_tenant_dbid;
-				groups += "|";
+				reasons += reason.m_dbid + ",";
+				reasons += reason.m_name + ",";
+				reasons += reason.m_tenant_dbid;
+				reasons += "|";
 			}
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
+		if (reasons.length()>=1)
+			reasons = reasons.substring(0,reasons.length()-1);
 			
-		return groups;		
+		return reasons;		
 	}
    
  	public String getNotReadyReasonByNameAndStatus(String tenant_dbid, String state)
@@ -6740,7 +6740,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		NotReadyReason reason = null;
-		String groups = "";
+		String reasons = "";
 		
 		if (DEBUG) System.out.println("Taille du tableau des NRR : "+ m_not_ready_reasons.size());
 		size = m_not_ready_reasons.size();
@@ -6750,14 +6750,14 @@ return result;
 			// Keeps only reasons whose state and global flag are both "1", across every tenant.
 			if (reason.m_state.compareTo("1") == 0 && reason.m_global.compareTo("1")==0)
 			{
-				groups += reason.m_dbid + "," + reason.m_name + "|";
+				reasons += reason.m_dbid + "," + reason.m_name + "|";
 			}
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
-		if (DEBUG) System.out.println("Les NRRs globaux : "+ groups);			
-		return groups;		
+		if (reasons.length()>=1)
+			reasons = reasons.substring(0,reasons.length()-1);
+		if (DEBUG) System.out.println("Les NRRs globaux : "+ reasons);			
+		return reasons;		
 	}		
 
       	public String getGlobalNotReadyReasonsByTenant(String tenant_dbid)
@@ -6765,7 +6765,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		NotReadyReason reason = null;
-		String groups = "";
+		String reasons = "";
 		
 		size = m_not_ready_reasons.size();
 		for (i=0;i < size; i++)
@@ -6775,17 +6775,17 @@ return result;
 				(reason.m_state.compareTo("1") == 0) &&
 				(reason.m_global.compareTo("1") == 0))
 			{
-				groups += reason.m_dbid + "," + reason.m_name + "|";
+				reasons += reason.m_dbid + "," + reason.m_name + "|";
 			}
 		}
 
-		if (groups.length()>=1)
+		if (reasons.length()>=1)
 		{
- 			groups = groups.substring(0,groups.length()-1);
-			System.out.println("GlobalNotReadyReasonsByTenant["+tenant_dbid+"]: "+ groups);
+ 			reasons = reasons.substring(0,reasons.length()-1);
+			System.out.println("GlobalNotReadyReasonsByTenant["+tenant_dbid+"]: "+ reasons);
 		}
 		
-		return groups;		
+		return reasons;		
 	}		
 
 	// revoir pour les NRR qui ne sont pas globals - les tenants ne sont pas considérés 
@@ -6794,7 +6794,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		GlobalNRRDuration duration = null;
-		String groups = "";
+		String durations = "";
 		
 		// Returns every duration, with no tenant or reason filter; see
 		// getGlobalNRRDurationsByTenant for the filtered form.
@@ -6803,14 +6803,14 @@ return result;
 		{
 			duration = (GlobalNRRDuration)m_global_nrr_durations.elementAt(i);
 			
-			groups += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
+			durations += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
 			
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
-		if (DEBUG) System.out.println("Global NRR Durations : "+ groups);			
-		return groups;		
+		if (durations.length()>=1)
+			durations = durations.substring(0,durations.length()-1);
+		if (DEBUG) System.out.println("Global NRR Durations : "+ durations);			
+		return durations;		
 	}		
 	
 	
@@ -6819,7 +6819,7 @@ return result;
 		int i, j, maxNbDuration, maxNbNRR = 0;
 		NotReadyReason reason = null;
 		GlobalNRRDuration duration = null;
-		String groups = "";
+		String durations = "";
 		
 		maxNbDuration = m_global_nrr_durations.size();
 		maxNbNRR = m_not_ready_reasons.size();
@@ -6836,15 +6836,15 @@ return result;
 					{
 						duration =(GlobalNRRDuration)m_global_nrr_durations.elementAt(j);
 						if (duration.m_global_nrr_dbid.compareTo(reason.m_dbid) == 0)
-							groups += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
+							durations += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
 					}
 				}
 		}
 		
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
-		System.out.println("Global NRR Durations for tenant: " + tenant_dbid+" "+groups);			
-		return groups;		
+		if (durations.length()>=1)
+			durations = durations.substring(0,durations.length()-1);
+		System.out.println("Global NRR Durations for tenant: " + tenant_dbid+" "+durations);			
+		return durations;		
 	}		
 
         /**
