@@ -4320,7 +4320,6 @@ return result;
     public String getSelectedMopId(String groupName){
 
         String id = "";
-        String name = "";
         int i = 0;
         while(i < m_agentGroups.size()){
 
@@ -4413,8 +4412,8 @@ return result;
             Agent item = (Agent)m_agents.elementAt(i);
 			while(j < m_agentTeam.size()) // we loop for all the whole list of the team_agents.
 			{
-				TeamAgent item1 = (TeamAgent)m_agentTeam.elementAt(j);
-				if ((item.m_dbid.compareTo(item1.m_agent_dbid) == 0) && (item.m_tenant_dbid.compareTo(tenantID) == 0))
+				TeamAgent teamAgent = (TeamAgent)m_agentTeam.elementAt(j);
+				if ((item.m_dbid.compareTo(teamAgent.m_agent_dbid) == 0) && (item.m_tenant_dbid.compareTo(tenantID) == 0))
 				{
 					teamArePresent = true;
 				    break;
@@ -4438,7 +4437,6 @@ return result;
 	public String getAvailableAgentListInTeam(String teamID)
 	{
         String name = "";
-		String agentLoginId = "";
 		int i = 0;
 		while(i < m_agentTeam.size())
         {
@@ -4502,34 +4500,34 @@ return result;
 	public void addAgentToTeam(String agentNames, String teamDbid) {
 		// Logins are split on "|" and empty tokens are skipped, so "a||b" yields two logins and an
 		// empty string yields none.
-		StringTokenizer stZ = new StringTokenizer(agentNames,	"|");
-        Agent localAgent;
-        TeamAgent localTeamAgent;
-        int length =  stZ.countTokens();
+		StringTokenizer tokenizer = new StringTokenizer(agentNames,	"|");
+        Agent agent;
+        TeamAgent teamAgent;
+        int length =  tokenizer.countTokens();
         String sLogin = "";
         for (int i = 0; i < length; i++) {
-              sLogin = stZ.nextToken();
+              sLogin = tokenizer.nextToken();
               for (int j = 0; j < m_agents.size(); j++) {
-                    localAgent = (Agent) m_agents.elementAt(j);
+                    agent = (Agent) m_agents.elementAt(j);
                     // Only the first agent whose login matches exactly is added; the inner break
                     // stops after one match, so duplicate logins in m_agents add just one entry
                     // per token.
-                    if (localAgent.m_login_id.compareTo(sLogin) == 0) {
+                    if (agent.m_login_id.compareTo(sLogin) == 0) {
                     	 
                     	System.out.println("Found Agent: "+sLogin);
-                    	localTeamAgent = new TeamAgent();
+                    	teamAgent = new TeamAgent();
                     	// A literal "NULL" dbid marks a new team membership, and it is added
                     	// locally before the server replies with a real id.
-                    	localTeamAgent.m_dbid = "NULL";
-                    	localTeamAgent.m_agent_dbid   = localAgent.m_dbid;
-                    	localTeamAgent.m_team_dbid = teamDbid;
-                    	m_agentTeam.addElement(localTeamAgent);
+                    	teamAgent.m_dbid = "NULL";
+                    	teamAgent.m_agent_dbid   = agent.m_dbid;
+                    	teamAgent.m_team_dbid = teamDbid;
+                    	m_agentTeam.addElement(teamAgent);
                     	if (DEBUG) {
-                            System.out.println("Send 96,.. adding an agent to a team info: 96,"+localTeamAgent.pack());
+                            System.out.println("Send 96,.. adding an agent to a team info: 96,"+teamAgent.pack());
                           }
                           // Each matched login sends its own 96 message, so "a|b" with both known
                           // sends two messages; unknown logins send nothing and are not reported.
-                          sendInfo("96," +localTeamAgent.pack());
+                          sendInfo("96," +teamAgent.pack());
                           m_hasUpdateTeamAgentsList = true;
                           break;
                     } 
@@ -4650,27 +4648,27 @@ return result;
 	public String getCmpAndAvailableCallingList(String campaignName, String tenantId) {
 		String sRet = "";
 	    String sCmpDbid = "";
-	    Campaign localCampaign;
-	    CallingList localCallingList;
+	    Campaign campaign;
+	    CallingList callingList;
 	    for (int j = 0; j < m_campaigns.size(); j++) {
-	      localCampaign = (Campaign) m_campaigns.elementAt(j);
+	      campaign = (Campaign) m_campaigns.elementAt(j);
 	        // If no campaign matches, sCmpDbid stays "", so only free lists (flag 0) are returned,
 	        // unless a list has an empty campaign dbid.
-	        if (localCampaign.m_name.compareTo(campaignName) == 0 && localCampaign.m_tenant_dbid.compareTo(tenantId)==0) {
-	         sCmpDbid = localCampaign.m_dbid;
+	        if (campaign.m_name.compareTo(campaignName) == 0 && campaign.m_tenant_dbid.compareTo(tenantId)==0) {
+	         sCmpDbid = campaign.m_dbid;
 	         break;
 	        }
 	    }
 		 for (int i = 0; i < m_callingLists.size(); i++) {
-			 localCallingList = (CallingList) m_callingLists.elementAt(i);
+			 callingList = (CallingList) m_callingLists.elementAt(i);
 			 // active lists not in any campaign (flag 0) and lists of this campaign (flag 1)
-			 if(localCallingList.m_tenant_dbid.compareTo(tenantId)==0 && localCallingList.m_state.compareTo("1")==0) {
+			 if(callingList.m_tenant_dbid.compareTo(tenantId)==0 && callingList.m_state.compareTo("1")==0) {
 				 // Both "0" and "NULL" mean no campaign; saveCmpCallingList writes "0" when a list
 				 // is removed.
-				 if((localCallingList.m_campaign_dbid.compareTo("0")==0) || (localCallingList.m_campaign_dbid.compareTo("NULL")==0)) {
-					 sRet = sRet + localCallingList.m_name +","+localCallingList.m_weight+","+"0"+ "|";
-				 }  else if (localCallingList.m_campaign_dbid.compareTo(sCmpDbid) == 0) {
-					 sRet = sRet + localCallingList.m_name +","+localCallingList.m_weight+","+"1"+ "|";
+				 if((callingList.m_campaign_dbid.compareTo("0")==0) || (callingList.m_campaign_dbid.compareTo("NULL")==0)) {
+					 sRet = sRet + callingList.m_name +","+callingList.m_weight+","+"0"+ "|";
+				 }  else if (callingList.m_campaign_dbid.compareTo(sCmpDbid) == 0) {
+					 sRet = sRet + callingList.m_name +","+callingList.m_weight+","+"1"+ "|";
 				 }
     	    }
 	    }
@@ -4759,27 +4757,27 @@ return result;
 		 int changed = 0;
 		 
 		 String campaignDbid = "";
-		 Campaign localCampaign;
+		 Campaign campaign;
 		 String sAffected = "";
 		 sAffected = campaignName;
 		 for (int i = 0; i < m_campaigns.size(); i++) {
-		  localCampaign = (Campaign) m_campaigns.elementAt(i);
+		  campaign = (Campaign) m_campaigns.elementAt(i);
 		   // The campaign is matched by name only, not by tenant; if none matches, campaignDbid is
 		   // "".
-		   if (localCampaign.m_name.compareTo(campaignName) == 0) {
-    		      campaignDbid = localCampaign.m_dbid;
+		   if (campaign.m_name.compareTo(campaignName) == 0) {
+    		      campaignDbid = campaign.m_dbid;
     		      break;
     		  }
 		 }  
-		 CallingList localCallingList ; 
+		 CallingList callingList ; 
 		 for(int i=0;i < m_callingLists.size();i++) {
-		   localCallingList = (CallingList)m_callingLists.get(i);
+		   callingList = (CallingList)m_callingLists.get(i);
     	  	   
-		    if (localCallingList.m_name.compareTo(callingListName)==0) {
-    		      String current_weight = localCallingList.m_weight;
-    		      String associated_campaign_dbid = localCallingList.m_campaign_dbid;
+		    if (callingList.m_name.compareTo(callingListName)==0) {
+    		      String current_weight = callingList.m_weight;
+    		      String associated_campaign_dbid = callingList.m_campaign_dbid;
     		      if(current_weight.compareTo(weight)!=0) {
-					localCallingList.m_weight = weight;
+					callingList.m_weight = weight;
 					changed = 1;
 				}
     		    
@@ -4796,13 +4794,13 @@ return result;
     		    else if(hasBeenInCampaign.compareTo("true")==0 & associated_campaign_dbid.compareTo(campaignDbid)!=0) {
         	        if (DEBUG)
                         System.out.println("New list in campaign");
-            	    	localCallingList.m_campaign_dbid = campaignDbid;
+            	    	callingList.m_campaign_dbid = campaignDbid;
              	    changed = 1; 
             	} 
             	else if(hasBeenInCampaign.compareTo("false")==0 & associated_campaign_dbid.compareTo(campaignDbid)==0) {
             	    if (DEBUG)
             	        System.out.println("list is removed from campaign");
-            	    localCallingList.m_campaign_dbid = "0";
+            	    callingList.m_campaign_dbid = "0";
             	    // An empty sAffected after "^" in the 25 message tells the server that the
             	    // list was removed; otherwise it carries the campaign name.
             	    sAffected = "";
@@ -4810,8 +4808,8 @@ return result;
             	}
     		    if (changed == 1) {
     		        if (DEBUG)
-                        System.out.println("Send 25,"+localCallingList.pack());
-    		        String sServParam = localCallingList.pack() + "^" + sAffected;
+                        System.out.println("Send 25,"+callingList.pack());
+    		        String sServParam = callingList.pack() + "^" + sAffected;
     		        sendInfo("25," +sServParam);
             	     m_hasUpdateCallingListsList = true;
     		    }    		    
@@ -4863,27 +4861,27 @@ return result;
 	 */
 	public String getCampaignsFromBlacklistNumber(String number) {
 		 String sRet = ""; // liste des campagnes (nom,dbid)
-		 Blacklist localBlacklist ;
+		 Blacklist blacklist ;
 		 int i=0, j=0, k=0;
-		 BlacklistCampaign localBlacklistCampaign;
-		 Campaign localCampaign;
+		 BlacklistCampaign blacklistCampaign;
+		 Campaign campaign;
 
 		 while(i < m_blacklists.size() ) {
-			 localBlacklist = (Blacklist)m_blacklists.elementAt(i);
-			 if(localBlacklist.m_data.compareTo(number)==0) {
-				 String bl_group_dbid = localBlacklist.m_blacklist_group_dbid;
+			 blacklist = (Blacklist)m_blacklists.elementAt(i);
+			 if(blacklist.m_data.compareTo(number)==0) {
+				 String bl_group_dbid = blacklist.m_blacklist_group_dbid;
 				 
 				 j=0;
 				 while(j < m_blacklist_campaigns.size()) {
-					 localBlacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(j);
-					 if(localBlacklistCampaign.m_group_dbid.compareTo(bl_group_dbid)==0) {
-						 String campaign_dbid = localBlacklistCampaign.m_campaign_dbid;
+					 blacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(j);
+					 if(blacklistCampaign.m_group_dbid.compareTo(bl_group_dbid)==0) {
+						 String campaign_dbid = blacklistCampaign.m_campaign_dbid;
 						 
 						 k=0;
 						 while(k<m_campaigns.size()) {
-							 localCampaign = (Campaign)m_campaigns.elementAt(k);
-							 if(localCampaign.m_dbid.compareTo(campaign_dbid)==0) {
-								 sRet = sRet + localCampaign.m_name+","+localCampaign.m_dbid+"|";
+							 campaign = (Campaign)m_campaigns.elementAt(k);
+							 if(campaign.m_dbid.compareTo(campaign_dbid)==0) {
+								 sRet = sRet + campaign.m_name+","+campaign.m_dbid+"|";
 							 }
 							 k++;
 						 }
@@ -4928,12 +4926,12 @@ return result;
 	 */
 	public String getAllBlacklistCampaigns(String campaignDbid) {
 		String sRet = "";
-		 BlacklistCampaign localBlacklistCampaign ; 
+		 BlacklistCampaign blacklistCampaign ; 
 
 		 for(int i=0;i < m_blacklist_campaigns.size(); i++) {
-		  localBlacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(i);
-		  if(localBlacklistCampaign.m_campaign_dbid.compareTo(campaignDbid)==0) {
-		    sRet = sRet + localBlacklistCampaign.m_dbid+","+localBlacklistCampaign.m_campaign_dbid+","+localBlacklistCampaign.m_group_dbid+ "|";
+		  blacklistCampaign = (BlacklistCampaign)m_blacklist_campaigns.elementAt(i);
+		  if(blacklistCampaign.m_campaign_dbid.compareTo(campaignDbid)==0) {
+		    sRet = sRet + blacklistCampaign.m_dbid+","+blacklistCampaign.m_campaign_dbid+","+blacklistCampaign.m_group_dbid+ "|";
 		  }
 		  }
 		 if (sRet.length() >= 1){
@@ -4951,12 +4949,12 @@ return result;
 	public String getBlacklistGroupNameByDbid(String groupDbid) {
 		 String sRet = "";
 		 // get the name of the Blacklist Group supplied
-		 BlacklistGroup localBlacklistGroup ; 
+		 BlacklistGroup blacklistGroup ; 
 
 		 for(int i=0;i < m_blacklist_groups.size(); i++) {
-		  localBlacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
-		  if(localBlacklistGroup.m_dbid.compareTo(groupDbid)==0) {
-		    sRet = localBlacklistGroup.m_name;
+		  blacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
+		  if(blacklistGroup.m_dbid.compareTo(groupDbid)==0) {
+		    sRet = blacklistGroup.m_name;
 		    return sRet;
 		  }
 		 }
@@ -4966,7 +4964,7 @@ return result;
 	
 	public String getBlacklistGroups(String tenantDbid) {
         String sRet = "";
-        BlacklistGroup localBlacklistGroup ; 
+        BlacklistGroup blacklistGroup ; 
         
         if (DEBUG)
            System.out.println("taille des blacklist groups : "+m_blacklist_groups.size());
@@ -4975,9 +4973,9 @@ return result;
         Collections.sort(m_blacklist_groups);
        
         for(int i=0;i < m_blacklist_groups.size(); i++) {
-            localBlacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
-            if(localBlacklistGroup.tenant_dbid.compareTo(tenantDbid)==0)    
-            	sRet = sRet + localBlacklistGroup.m_dbid+"^"+ localBlacklistGroup.m_name + "|";
+            blacklistGroup = (BlacklistGroup)m_blacklist_groups.elementAt(i);
+            if(blacklistGroup.tenant_dbid.compareTo(tenantDbid)==0)    
+            	sRet = sRet + blacklistGroup.m_dbid+"^"+ blacklistGroup.m_name + "|";
             
             if (DEBUG)
             	System.out.println("sRet = : "+sRet);
@@ -5002,21 +5000,21 @@ return result;
 	// Pour cette campagne
 	int i = 0;
     int j = 0;
-    Blacklist localBlacklist;
-    BlacklistCampaign localBlacklistCampaign;
+    Blacklist blacklist;
+    BlacklistCampaign blacklistCampaign;
     // chercher le numero dans la table des blacklists
     while (i < m_blacklists.size()) {
-     localBlacklist = (Blacklist) m_blacklists.elementAt(i);
-     if (localBlacklist.m_data.compareTo(number) == 0) {
-    	 String sBlacklistGroup = localBlacklist.m_blacklist_group_dbid;
+     blacklist = (Blacklist) m_blacklists.elementAt(i);
+     if (blacklist.m_data.compareTo(number) == 0) {
+    	 String sBlacklistGroup = blacklist.m_blacklist_group_dbid;
     	 
     	 j = 0;
     	 while (j < m_blacklist_campaigns.size()) {
     		
-    	  localBlacklistCampaign = (BlacklistCampaign) m_blacklist_campaigns.elementAt(j);
+    	  blacklistCampaign = (BlacklistCampaign) m_blacklist_campaigns.elementAt(j);
     	  
-    	  if (localBlacklistCampaign.m_campaign_dbid.compareTo(campaignDbid) == 0 &&
-    			  localBlacklistCampaign.m_group_dbid.compareTo(sBlacklistGroup) ==0)
+    	  if (blacklistCampaign.m_campaign_dbid.compareTo(campaignDbid) == 0 &&
+    			  blacklistCampaign.m_group_dbid.compareTo(sBlacklistGroup) ==0)
     		  sRet = sBlacklistGroup;
     	 	  // The increment runs on every pass, not only on a match.
     	 	  j++;
@@ -5113,46 +5111,46 @@ return result;
 		 // store the security settings first
 		 saveResourceSecuritySettings("CAMPAIGN", dbid, security);
 		 
-		 Campaign localCampaign;
+		 Campaign campaign;
 		 for(int i=0;i<m_campaigns.size();i++) {
-		  localCampaign = (Campaign)m_campaigns.get(i);
-		  if(localCampaign.m_dbid.compareTo(dbid)==0) {
-		    localCampaign.m_name = name;
-		    localCampaign.m_tenant_dbid = tenantDbid;
-		    localCampaign.m_description = description;
-		    localCampaign.m_nbr_ports = num_ports;
+		  campaign = (Campaign)m_campaigns.get(i);
+		  if(campaign.m_dbid.compareTo(dbid)==0) {
+		    campaign.m_name = name;
+		    campaign.m_tenant_dbid = tenantDbid;
+		    campaign.m_description = description;
+		    campaign.m_nbr_ports = num_ports;
 		    // recuperer le dbid du groupe agent associe a la campagne
 		    if(agents_group_name!=null && agents_group_name.length() > 0) {
 			   String agents_group_dbid = getAgentGroupDBID(agents_group_name);
-			   localCampaign.m_agent_group_dbid = agents_group_dbid;
+			   campaign.m_agent_group_dbid = agents_group_dbid;
 		    } else {
 		    	// On update an empty description or port count is stored as given, but an empty
 		    	// agent group is stored as "NULL".
-		    	localCampaign.m_agent_group_dbid = "NULL";
+		    	campaign.m_agent_group_dbid = "NULL";
 		    }   
-		    localCampaign.m_state = state;
-		    localCampaign.m_amd = amd;
-		    localCampaign.m_daily_from_monday = daily_from_mon;
-		    localCampaign.m_daily_from_tuesday = daily_from_tue;
-		    localCampaign.m_daily_from_wednesday = daily_from_wed;
-		    localCampaign.m_daily_from_thursday = daily_from_thu;
-		    localCampaign.m_daily_from_friday = daily_from_fri;
-		    localCampaign.m_daily_from_saturday = daily_from_sat;
-		    localCampaign.m_daily_from_sunday = daily_from_sun;
-		    localCampaign.m_daily_to_monday = daily_to_mon;
-		    localCampaign.m_daily_to_tuesday = daily_to_tue;
-		    localCampaign.m_daily_to_wednesday = daily_to_wed;
-		    localCampaign.m_daily_to_thursday = daily_to_thu;
-		    localCampaign.m_daily_to_friday = daily_to_fri;
-		    localCampaign.m_daily_to_saturday = daily_to_sat;
-		    localCampaign.m_daily_to_sunday = daily_to_sun;
-		    localCampaign.m_callerID = callerID;
-		    localCampaign.m_leave_message = leaveMessage;
+		    campaign.m_state = state;
+		    campaign.m_amd = amd;
+		    campaign.m_daily_from_monday = daily_from_mon;
+		    campaign.m_daily_from_tuesday = daily_from_tue;
+		    campaign.m_daily_from_wednesday = daily_from_wed;
+		    campaign.m_daily_from_thursday = daily_from_thu;
+		    campaign.m_daily_from_friday = daily_from_fri;
+		    campaign.m_daily_from_saturday = daily_from_sat;
+		    campaign.m_daily_from_sunday = daily_from_sun;
+		    campaign.m_daily_to_monday = daily_to_mon;
+		    campaign.m_daily_to_tuesday = daily_to_tue;
+		    campaign.m_daily_to_wednesday = daily_to_wed;
+		    campaign.m_daily_to_thursday = daily_to_thu;
+		    campaign.m_daily_to_friday = daily_to_fri;
+		    campaign.m_daily_to_saturday = daily_to_sat;
+		    campaign.m_daily_to_sunday = daily_to_sun;
+		    campaign.m_callerID = callerID;
+		    campaign.m_leave_message = leaveMessage;
 		    // the statistics report follows the packed campaign, as it ends the create message
 		    if (DEBUG)
-		    	System.out.println("Save Campaign: 9,"+localCampaign.pack()+"^"+statisticsReport);
+		    	System.out.println("Save Campaign: 9,"+campaign.pack()+"^"+statisticsReport);
 		    fReloadMenu = true;
-		    sendInfo("9,"+localCampaign.pack()+"^"+statisticsReport);
+		    sendInfo("9,"+campaign.pack()+"^"+statisticsReport);
 		    m_hasUpdateCampaignsList = true;
 		    break;
 		    }
@@ -5163,7 +5161,7 @@ return result;
     public static String toHexString( byte[] b) {
       StringBuffer sb = new StringBuffer();
       for (int i = 0; i < b.length; ++i) {
-        sb.append(Integer.toHexString((int) (b[ i] & 0xFF) | 0x100).
+        sb.append(Integer.toHexString((b[ i] & 0xFF) | 0x100).
                   substring(1));
       }
       return sb.toString();
@@ -5672,7 +5670,6 @@ return result;
     {
         if (DEBUG) System.out.println("Got Reason: " + reasonName + " group dbid: " + agentGroupDBID);
         int taille = 0;
-        String dbid = "";
         boolean exist = false;
         // Resolved by name; an unknown name gives "" and is compared and stored as such.
         String tokenizedReason = getNotReadyReasonDBID(reasonName);
@@ -5711,7 +5708,7 @@ return result;
     {
         if (DEBUG) System.out.println("getAvailableGlobalNRRNames()");
         int taille = 0;
-        String NrrDBIDs = "";
+        String nrrNames = "";
         taille = m_not_ready_reasons.size();
         if (DEBUG) System.out.println("Taille du vecteur de NRR " + taille);
         for (int i = 0; i < taille; i++) {
@@ -5720,13 +5717,13 @@ return result;
             // tenant. The result is joined with |, for example "Break|Lunch", and is "" when
             // nothing matches.
             if( reason.m_state.compareTo("1") == 0 && reason.m_global.compareTo("1") == 0 && reason.m_tenant_dbid.compareTo(tenantDBID) == 0 ) {
-                NrrDBIDs += reason.m_name + "|";
+                nrrNames += reason.m_name + "|";
             }
         }
-        if (NrrDBIDs.length() > 0)
-            NrrDBIDs = NrrDBIDs.substring(0, NrrDBIDs.length() - 1);
-        if (DEBUG) System.out.println("NRR Globaux " + NrrDBIDs);
-        return NrrDBIDs;
+        if (nrrNames.length() > 0)
+            nrrNames = nrrNames.substring(0, nrrNames.length() - 1);
+        if (DEBUG) System.out.println("NRR Globaux " + nrrNames);
+        return nrrNames;
     }
 
 
@@ -5734,7 +5731,7 @@ return result;
     {
         if (DEBUG) System.out.println("getAvailableGlobalNRRNames()");
         int taille = 0;
-        String NrrDBIDs = "";
+        String nrrNames = "";
         taille = m_not_ready_reasons.size();
         if (DEBUG) System.out.println("Taille du vecteur de NRR " + taille);
         for (int i = 0; i < taille; i++) {
@@ -5742,13 +5739,13 @@ return result;
             // Same filter without the tenant condition, so global reasons of every tenant are
             // included and names may repeat.
             if( reason.m_state.compareTo("1") == 0 && reason.m_global.compareTo("1") == 0 ) {
-                NrrDBIDs += reason.m_name + "|";
+                nrrNames += reason.m_name + "|";
             }
         }
-        if (NrrDBIDs.length() > 0)
-            NrrDBIDs = NrrDBIDs.substring(0, NrrDBIDs.length() - 1);
-        if (DEBUG) System.out.println("NRR Globaux " + NrrDBIDs);
-        return NrrDBIDs;
+        if (nrrNames.length() > 0)
+            nrrNames = nrrNames.substring(0, nrrNames.length() - 1);
+        if (DEBUG) System.out.println("NRR Globaux " + nrrNames);
+        return nrrNames;
     }
 
 
@@ -5760,7 +5757,6 @@ return result;
             System.out.println("Got Reasons: " + reasons + " group dbid: " + agentGroupDBID);
             int taille = nrReasons.countTokens();
             int tailleS = 0;
-            String dbids = "";
             // The existing group association is deleted with message 192 before the new set is
             // sent, so the reasons passed in replace the group's list instead of adding to it. An
             // empty reasons string leaves the group with no reasons.
@@ -5818,38 +5814,38 @@ return result;
 
     @SuppressWarnings("unchecked")
     public String getActivities() {
-        String dbidSiteList = "";
+        String activityList = "";
         for (int i = 0; i < m_activities.size(); i++) {
-            Activity view = (Activity) m_activities.elementAt(i);
+            Activity activity = (Activity) m_activities.elementAt(i);
             // Each entry is dbid^name^tenant, and entries are joined with |. The trailing | is
             // stripped below, and an empty list gives "".
-            dbidSiteList += view.m_dbid + "^" + view.m_activity_name + "^" + view.tenant_dbid + "|";
+            activityList += activity.m_dbid + "^" + activity.m_activity_name + "^" + activity.tenant_dbid + "|";
         }
-        if (dbidSiteList.length() > 0) {
-            dbidSiteList = dbidSiteList.substring(0, dbidSiteList.length() - 1);
+        if (activityList.length() > 0) {
+            activityList = activityList.substring(0, activityList.length() - 1);
         }
-        return dbidSiteList;
+        return activityList;
     }
 
     @SuppressWarnings("unchecked")
     public String getActivitiesByTenantId(String tenantId) {
         // Printed regardless of DEBUG.
         System.out.println("******* Inside getActivitiesByTenantId() with parameter " + tenantId);
-        String dbidSiteList = "";
+        String activityList = "";
         if(m_activities.size() > 0) {
             for (int i = 0; i < m_activities.size(); i++) {
-                Activity view = (Activity)m_activities.elementAt(i);
+                Activity activity = (Activity)m_activities.elementAt(i);
                 // Entries here leave out the tenant field: dbid^name, joined with |.
-                if (view.tenant_dbid.compareTo(tenantId) == 0) {
-                    dbidSiteList += view.m_dbid + "^" + view.m_activity_name + "|";
+                if (activity.tenant_dbid.compareTo(tenantId) == 0) {
+                    activityList += activity.m_dbid + "^" + activity.m_activity_name + "|";
                 }
             }
         }
-        if (dbidSiteList.length() > 0) {
-            dbidSiteList = dbidSiteList.substring(0, dbidSiteList.length() - 1);
+        if (activityList.length() > 0) {
+            activityList = activityList.substring(0, activityList.length() - 1);
         }
-        System.out.println("******* Inside getActivitiesByTenantId()--- actvity list: " + dbidSiteList);
-        return dbidSiteList;
+        System.out.println("******* Inside getActivitiesByTenantId()--- actvity list: " + activityList);
+        return activityList;
     }
 
     public void saveActivity(String activityName, String tenantId) {
@@ -6045,7 +6041,6 @@ return result;
 
     private String validateIdAgent(String id, int n)
     {
-        String validacion = "";
         String n_id = "";
         boolean search = true;
         // Suffix 0 means the bare id is tried first, so the first duplicate gets suffix 1, not 0.
@@ -6485,7 +6480,7 @@ return result;
 		int i = 0;
 	
 		RecordTrigger record = null;
-		String groups = "";
+		String values = "";
 		
 		
 		size = m_recordsTrigger.size();
@@ -6494,62 +6489,62 @@ return result;
 			record = (RecordTrigger)m_recordsTrigger.elementAt(i);
 			if (record.m_type.compareTo(type) == 0)
 			{
-				groups += record.m_value;
-				groups += "|";
+				values += record.m_value;
+				values += "|";
 			}
 		}
 
 		// Drops the trailing "|"; with no match the result is "". The same pattern ends each list
 		// builder in this class.
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
+		if (values.length()>=1)
+			values = values.substring(0,values.length()-1);
 			
-		return groups;		
+		return values;		
 	}
 
     public String getAllSkills(String tenant_dbid)
 	{
 		int size = 0;
 		int i = 0;
-		Skill temp = null;
-		String groups = "";
+		Skill skill = null;
+		String skills = "";
 		
 		size = m_Skills.size();
 		for (i=0;i < size; i++)
 		{
-			temp = (Skill)m_Skills.elementAt(i);
-			if (temp.m_tenant_dbid.compareTo(tenant_dbid) == 0)
+			skill = (Skill)m_Skills.elementAt(i);
+			if (skill.m_tenant_dbid.compareTo(tenant_dbid) == 0)
 			{
 				// Each skill is "dbid,name,tenant"; a comma inside a name would break this field
 				// split.
-				groups += temp.m_dbid + ",";
-				groups += temp.m_name + ",";
-				groups += temp.m_tenant_dbid;
-				groups += "|";
+				skills += skill.m_dbid + ",";
+				skills += skill.m_name + ",";
+				skills += skill.m_tenant_dbid;
+				skills += "|";
 			}
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
+		if (skills.length()>=1)
+			skills = skills.substring(0,skills.length()-1);
 			
-		return groups;		
+		return skills;		
 	}	
 	
 	public String getSkillDBIDByNAME(String name, String tenant_dbid)
 	{
 		int size = 0;
 		int i = 0;
-		Skill temp = null;
+		Skill skill = null;
 		String skilldbid = "";
 		
 		size = m_Skills.size();
 		for (i=0;i < size; i++)
 		{
-			temp = (Skill)m_Skills.elementAt(i);
+			skill = (Skill)m_Skills.elementAt(i);
 			// Returns the first match's dbid, or "" when none matches.
-			if (temp.m_name.compareTo(name) == 0 && temp.m_tenant_dbid.compareTo(tenant_dbid) == 0)
+			if (skill.m_name.compareTo(name) == 0 && skill.m_tenant_dbid.compareTo(tenant_dbid) == 0)
 			{
-				skilldbid += temp.m_dbid;
+				skilldbid += skill.m_dbid;
 				break;
 			}
 		}
@@ -6560,16 +6555,16 @@ return result;
 	{
 		int size = 0;
 		int i = 0;
-		Skill temp = null;
+		Skill skill = null;
 		String skillname = "";
 		
 		size = m_Skills.size();
 		for (i=0;i < size; i++)
 		{
-			temp = (Skill)m_Skills.elementAt(i);
-			if (temp.m_dbid.compareTo(dbid) == 0)
+			skill = (Skill)m_Skills.elementAt(i);
+			if (skill.m_dbid.compareTo(dbid) == 0)
 			{
-				skillname += temp.m_name;
+				skillname += skill.m_name;
 				break;
 			}
 		}
@@ -6618,45 +6613,45 @@ return result;
 		int i, j, k, countAgent, countSkill = 0;
 		String result = "";
 		StringTokenizer agentTokens, skillTokens;
-		Vector agent_dbids = new Vector();
-		String skillDbids = "";		
+		Vector agent_login_ids = new Vector();
+		String skillDbid = "";		
 		
 		agentTokens = new StringTokenizer(agent_logins,",");
 		countAgent = agentTokens.countTokens();
 		
 		for (i=0;i< countAgent;i++)
 		{
-			// Holds login ids despite the vector name; each is turned into a dbid through
+			// Each login id is turned into a dbid through
 			// getAgentDBID below.
-			agent_dbids.addElement((String)agentTokens.nextToken());
+			agent_login_ids.addElement(agentTokens.nextToken());
 		}
 		
 		for (i=0;i< countAgent;i++)
 		{
-			String agentdbid = getAgentDBID((String)agent_dbids.elementAt(i));
+			String agentdbid = getAgentDBID((String)agent_login_ids.elementAt(i));
 			skillTokens = new StringTokenizer(skills_dbids,",");
 			countSkill = skillTokens.countTokens();		
-			skillDbids = "";		
+			skillDbid = "";		
 			// The tokenizer is built before this check, so a null skills_dbids throws in the
 			// StringTokenizer constructor before this guard is reached; an empty string only gives
 			// zero tokens.
 			if ( (skills_dbids!=null) && (skills_dbids.length()!=0) )
 			{ 		
-				String s = "";
+				String agentBlock = "";
 				boolean found = false;
 				for (j=0;j<countSkill;j++)
 				{
-					skillDbids = skillTokens.nextToken();
+					skillDbid = skillTokens.nextToken();
 					found = false;
 					for (k=0;k<m_AgentSkills.size();k++)
 					{
-						agentSkill m_skill = (agentSkill) m_AgentSkills.elementAt(k);
-						if ( (m_skill.m_skill_dbid.compareTo(skillDbids)==0) && (m_skill.m_agent_dbid.compareTo(agentdbid)==0) )
+						agentSkill assignedSkill = (agentSkill) m_AgentSkills.elementAt(k);
+						if ( (assignedSkill.m_skill_dbid.compareTo(skillDbid)==0) && (assignedSkill.m_agent_dbid.compareTo(agentdbid)==0) )
 						{
 							// Each entry is "agentSkillDbid,weight,agentDbid"; entries are joined
 							// with "^" and each agent's block ends with "|", so agents are in the
 							// same order as agent_logins.
-							s += m_skill.m_dbid+","+m_skill.m_skill_weight+","+m_skill.m_agent_dbid+"^";
+							agentBlock += assignedSkill.m_dbid+","+assignedSkill.m_skill_weight+","+assignedSkill.m_agent_dbid+"^";
 							found = true;
 						   	break;
 						}
@@ -6666,13 +6661,13 @@ return result;
 						// A skill the agent lacks is reported as "skillDbid,N/A,agentDbid", so the
 						// first field is a skill dbid here and an agent-skill dbid in a matched
 						// entry.
-						s += skillDbids+",N/A,"+agentdbid+"^";
+						agentBlock += skillDbid+",N/A,"+agentdbid+"^";
 					}
 				}
-				if (s.length()>=1)
-					s = s.substring(0,s.length()-1);
+				if (agentBlock.length()>=1)
+					agentBlock = agentBlock.substring(0,agentBlock.length()-1);
     				
-				result += s;
+				result += agentBlock;
 			}
 			// The separator is added even when an agent has no skills, so the output always holds
 			// one block per login, e.g. "a^b||c" for three logins.
@@ -6689,7 +6684,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		NotReadyReason reason = null;
-		String groups = "";
+		String reasons = "";
 		
 		size = m_not_ready_reasons.size();
 		for (i=0;i < size; i++)
@@ -6697,17 +6692,17 @@ return result;
 			reason = (NotReadyReason)m_not_ready_reasons.elementAt(i);
 			if (reason.m_tenant_dbid.compareTo(tenant_dbid) == 0)
 			{
-				groups += reason.m_dbid + ",";
-				groups += reason.m_name + ",";
-				groups += reason.m_tenant_dbid;
-				groups += "|";
+				reasons += reason.m_dbid + ",";
+				reasons += reason.m_name + ",";
+				reasons += reason.m_tenant_dbid;
+				reasons += "|";
 			}
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
+		if (reasons.length()>=1)
+			reasons = reasons.substring(0,reasons.length()-1);
 			
-		return groups;		
+		return reasons;		
 	}
    
  	public String getNotReadyReasonByNameAndStatus(String tenant_dbid, String state)
@@ -6745,7 +6740,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		NotReadyReason reason = null;
-		String groups = "";
+		String reasons = "";
 		
 		if (DEBUG) System.out.println("Taille du tableau des NRR : "+ m_not_ready_reasons.size());
 		size = m_not_ready_reasons.size();
@@ -6755,14 +6750,14 @@ return result;
 			// Keeps only reasons whose state and global flag are both "1", across every tenant.
 			if (reason.m_state.compareTo("1") == 0 && reason.m_global.compareTo("1")==0)
 			{
-				groups += reason.m_dbid + "," + reason.m_name + "|";
+				reasons += reason.m_dbid + "," + reason.m_name + "|";
 			}
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
-		if (DEBUG) System.out.println("Les NRRs globaux : "+ groups);			
-		return groups;		
+		if (reasons.length()>=1)
+			reasons = reasons.substring(0,reasons.length()-1);
+		if (DEBUG) System.out.println("Les NRRs globaux : "+ reasons);			
+		return reasons;		
 	}		
 
       	public String getGlobalNotReadyReasonsByTenant(String tenant_dbid)
@@ -6770,7 +6765,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		NotReadyReason reason = null;
-		String groups = "";
+		String reasons = "";
 		
 		size = m_not_ready_reasons.size();
 		for (i=0;i < size; i++)
@@ -6780,17 +6775,17 @@ return result;
 				(reason.m_state.compareTo("1") == 0) &&
 				(reason.m_global.compareTo("1") == 0))
 			{
-				groups += reason.m_dbid + "," + reason.m_name + "|";
+				reasons += reason.m_dbid + "," + reason.m_name + "|";
 			}
 		}
 
-		if (groups.length()>=1)
+		if (reasons.length()>=1)
 		{
- 			groups = groups.substring(0,groups.length()-1);
-			System.out.println("GlobalNotReadyReasonsByTenant["+tenant_dbid+"]: "+ groups);
+ 			reasons = reasons.substring(0,reasons.length()-1);
+			System.out.println("GlobalNotReadyReasonsByTenant["+tenant_dbid+"]: "+ reasons);
 		}
 		
-		return groups;		
+		return reasons;		
 	}		
 
 	// revoir pour les NRR qui ne sont pas globals - les tenants ne sont pas considérés 
@@ -6799,7 +6794,7 @@ return result;
 		int size = 0;
 		int i = 0;
 		GlobalNRRDuration duration = null;
-		String groups = "";
+		String durations = "";
 		
 		// Returns every duration, with no tenant or reason filter; see
 		// getGlobalNRRDurationsByTenant for the filtered form.
@@ -6808,14 +6803,14 @@ return result;
 		{
 			duration = (GlobalNRRDuration)m_global_nrr_durations.elementAt(i);
 			
-			groups += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
+			durations += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
 			
 		}
 
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
-		if (DEBUG) System.out.println("Global NRR Durations : "+ groups);			
-		return groups;		
+		if (durations.length()>=1)
+			durations = durations.substring(0,durations.length()-1);
+		if (DEBUG) System.out.println("Global NRR Durations : "+ durations);			
+		return durations;		
 	}		
 	
 	
@@ -6824,7 +6819,7 @@ return result;
 		int i, j, maxNbDuration, maxNbNRR = 0;
 		NotReadyReason reason = null;
 		GlobalNRRDuration duration = null;
-		String groups = "";
+		String durations = "";
 		
 		maxNbDuration = m_global_nrr_durations.size();
 		maxNbNRR = m_not_ready_reasons.size();
@@ -6841,15 +6836,15 @@ return result;
 					{
 						duration =(GlobalNRRDuration)m_global_nrr_durations.elementAt(j);
 						if (duration.m_global_nrr_dbid.compareTo(reason.m_dbid) == 0)
-							groups += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
+							durations += duration.m_dbid + "," + duration.m_work_period_dbid + "," + duration.m_global_nrr_dbid+  "," + duration.m_duration + "|";
 					}
 				}
 		}
 		
-		if (groups.length()>=1)
-			groups = groups.substring(0,groups.length()-1);
-		System.out.println("Global NRR Durations for tenant: " + tenant_dbid+" "+groups);			
-		return groups;		
+		if (durations.length()>=1)
+			durations = durations.substring(0,durations.length()-1);
+		System.out.println("Global NRR Durations for tenant: " + tenant_dbid+" "+durations);			
+		return durations;		
 	}		
 
         /**
@@ -6950,7 +6945,7 @@ return result;
 	public String getNumbersInBlacklist(String group_dbid)
 	{
 		int i;
-		Blacklist temp;
+		Blacklist blacklist;
 		String result = "";
 		// Sorts m_blacklists in place before filtering, so the returned rows follow the Blacklist
 		// natural order and the stored list stays reordered afterwards.
@@ -6958,10 +6953,10 @@ return result;
 
 		for (i = 0; i < m_blacklists.size();i++)
 		{
-			temp = (Blacklist)m_blacklists.elementAt(i);
-			if (temp.m_blacklist_group_dbid.compareTo(group_dbid) == 0)
+			blacklist = (Blacklist)m_blacklists.elementAt(i);
+			if (blacklist.m_blacklist_group_dbid.compareTo(group_dbid) == 0)
 			{
-				result += temp.m_dbid + "^"+temp.m_match_type+"^" + temp.m_data + "|";
+				result += blacklist.m_dbid + "^"+blacklist.m_match_type+"^" + blacklist.m_data + "|";
 			}
 		}
 		if (DEBUG) System.out.println("Numbers in blacklist  : " + result);
@@ -7139,15 +7134,15 @@ return result;
          * matches.
          */
         public String getRoutingScript(String scriptDBID) {
-                String layout = "";
+                String script = "";
                 for (int i=0; i<m_RoutingScript.size(); i++) {
                         routingScript rs = (routingScript) m_RoutingScript.elementAt(i);
                         if (rs.m_dbid.compareTo(scriptDBID) == 0) {
-                                layout = rs.m_script;
+                                script = rs.m_script;
                                 break;
                         }
                 }
-                return layout;
+                return script;
         }
 
 
@@ -7353,9 +7348,9 @@ return result;
          * most once per batch of changes.
          */
         public void reloadMenu() {
-                String fucntion = "window.top.main.left.location.reload()";
+                String strCmd = "window.top.main.left.location.reload()";
                 if (fReloadMenu) {
-                        callJavascriptFunction(fucntion);
+                        callJavascriptFunction(strCmd);
                 }
                 fReloadMenu = false;
         }
@@ -7440,12 +7435,10 @@ return result;
          */
         public void callJavascriptFunction(String strCmd) {
                 Object window = null;
-                int result = 0;
 
                 try {
-                        Method fun1 = null;
-                        Method fun2 = null;
-                        Object methodResult = null;
+                        Method getWindowMethod = null;
+                        Method evalMethod = null;
 
                         Class c = Class.forName("netscape.javascript.JSObject");
 
@@ -7456,9 +7449,9 @@ return result;
                         // relies on getWindow and eval each having a single public overload.
                         for(int i = 0 ; i < m.length ; i++) {
                                 if(m[i].getName().compareTo("getWindow") == 0) {
-                                        fun1 = m[i];
+                                        getWindowMethod = m[i];
                                 } else if(m[i].getName().compareTo("eval") == 0) {
-                                        fun2 = m[i];
+                                        evalMethod = m[i];
                                 }
                         }
 
@@ -7466,12 +7459,12 @@ return result;
                         args[0] = this;
                         // getWindow is static, so the receiver passed to invoke is ignored. The
                         // applet itself is the argument that identifies the page.
-                        window = fun1.invoke(c, args);
+                        window = getWindowMethod.invoke(c, args);
 
                         // The same one-element array is reused, this time holding the script text
                         // for eval.
                         args[0] = strCmd;
-                        fun2.invoke(window, args);
+                        evalMethod.invoke(window, args);
                 } catch(InvocationTargetException ite) {
                         String message = "" + ite.getTargetException();
                         if (DEBUG) System.out.println(message);
