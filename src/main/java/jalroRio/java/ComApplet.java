@@ -377,21 +377,21 @@ public class ComApplet extends Applet{
 			AgentStat stat2 = (AgentStat) second;
 			// The column and direction are read on every call, so changing them in the middle of a
 			// sort can give an inconsistent order. Set them before sorting, not during it.
-			String obj1 = liveStatsAgentPannelOrderByColumn;
-			String obj2 = liveStatsAgentPannelOrderByDirection;
+			String orderBy = liveStatsAgentPannelOrderByColumn;
+			String orderSeq = liveStatsAgentPannelOrderByDirection;
 
 			// No column selected: order by agent name
-			if(obj1.compareTo("") == 0)
-				obj1 = "AGENT";
+			if(orderBy.compareTo("") == 0)
+				orderBy = "AGENT";
 
 			// Group order follows the selected direction only when the column is "AGENT_GROUPS".
 			// For any other column, groups always stay ascending, so the descending flag never
 			// reorders the groups themselves.
 			if (stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase()) != 0){
-				if(obj1.compareTo("AGENT_GROUPS") == 0){
+				if(orderBy.compareTo("AGENT_GROUPS") == 0){
 					// Any direction other than "DESC", including an empty string, counts as
 					// ascending.
-					if(obj2.compareTo("DESC") == 0)
+					if(orderSeq.compareTo("DESC") == 0)
 						return -stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase());
 					else
 						return stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase());
@@ -399,15 +399,15 @@ public class ComApplet extends Applet{
 				return stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase());
 			}
 
-			if(obj1.compareTo("AGENT") == 0){
+			if(orderBy.compareTo("AGENT") == 0){
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return -stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
 		    	else
 		    		return stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
 		    }
 
-			else if(obj1.compareTo("CURRENT_STATUS") == 0){
+			else if(orderBy.compareTo("CURRENT_STATUS") == 0){
 				// For CURRENT_STATUS, rows are first ordered by agent mode, ignoring case. The
 				// time since the status started only breaks ties between the same mode. The
 				// equality test here is case-sensitive while the ordering below is not, so two
@@ -419,113 +419,113 @@ public class ComApplet extends Applet{
 					// first. For example, 120 and 30 give 30 - 120 = -90, so stat1 (120) comes
 					// first. "DESC" negates this, putting the smaller value first. The same
 					// reversed convention holds for every numeric column below.
-					if(obj2.compareTo("DESC") == 0)
+					if(orderSeq.compareTo("DESC") == 0)
 						return (int) (-(stat2.m_currentStatusSince - stat1.m_currentStatusSince));
 					else
 						return (int) (stat2.m_currentStatusSince - stat1.m_currentStatusSince);
 				}else{
-					if(obj2.compareTo("DESC") == 0)
+					if(orderSeq.compareTo("DESC") == 0)
 						return -stat1.m_agentMode.toLowerCase().compareTo(stat2.m_agentMode.toLowerCase());
 					else
 						return stat1.m_agentMode.toLowerCase().compareTo(stat2.m_agentMode.toLowerCase());
 				}
 		    }
 
-			else if(obj1.compareTo("CURRENT_CALL_LENGTH") == 0){
+			else if(orderBy.compareTo("CURRENT_CALL_LENGTH") == 0){
 
 		    	// The long difference is cast to int. A gap larger than the int range would wrap
 		    	// and can flip the sign of the result.
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalCurrentInCallTime - stat1.m_totalCurrentInCallTime));
 		    	else
 		    		return (int) (stat2.m_totalCurrentInCallTime - stat1.m_totalCurrentInCallTime);
 
 		    }
 
-			else if(obj1.compareTo("TOTAL_CALLS") == 0){
+			else if(orderBy.compareTo("TOTAL_CALLS") == 0){
 
 		    	// Total calls is the sum of inbound and outbound calls. For example, 3 + 4 against
 		    	// 2 + 2 gives 4 - 7 = -3, so the 7-call agent sorts first when not descending.
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return -((stat2.m_totalInbound+stat2.m_totalOutbound) - (stat1.m_totalInbound+stat1.m_totalOutbound));
 		    	else
 		    		return ((stat2.m_totalInbound+stat2.m_totalOutbound) - (stat1.m_totalInbound+stat1.m_totalOutbound));
 
 		    }
 
-			else if(obj1.compareTo("AVG_HANDLE_TIME") == 0){
+			else if(orderBy.compareTo("AVG_HANDLE_TIME") == 0){
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_avgHandlingTime - stat1.m_avgHandlingTime));
 		    	else
 		    		return (int) (stat2.m_avgHandlingTime - stat1.m_avgHandlingTime);
 
 		    }
 
-			else if(obj1.compareTo("LOGIN_TIME") == 0) {
+			else if(orderBy.compareTo("LOGIN_TIME") == 0) {
 
-				if(obj2.compareTo("DESC") == 0)
+				if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalLoginTime - stat1.m_totalLoginTime));
 		    	else
 		    		return (int) (stat2.m_totalLoginTime - stat1.m_totalLoginTime);
 
 		    }
 
-			else if(obj1.compareTo("TALK_TIME") == 0) {
+			else if(orderBy.compareTo("TALK_TIME") == 0) {
 
-				if(obj2.compareTo("DESC") == 0)
+				if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-((stat2.m_totalTalkInboundTime+stat2.m_totalTalkOutboundTime) - (stat1.m_totalTalkInboundTime+stat1.m_totalTalkOutboundTime)));
 		    	else
 		    		return (int) (((stat2.m_totalTalkInboundTime+stat2.m_totalTalkOutboundTime) - (stat1.m_totalTalkInboundTime+stat1.m_totalTalkOutboundTime)));
 
-		    }else if(obj1.compareTo("PRODUCTIVITY_RATIO") == 0) {
+		    }else if(orderBy.compareTo("PRODUCTIVITY_RATIO") == 0) {
 
 		    	// Productivity differences are truncated to int by the cast. Two agents whose
 		    	// productivity differs by less than 1 compare as equal and keep their relative
 		    	// order.
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.getProductivity() - stat1.getProductivity()));
 		    	else
 		    		return (int) (stat2.getProductivity() - stat1.getProductivity());
 
-		    }else if(obj1.compareTo("WAIT_TIME") == 0) {
+		    }else if(orderBy.compareTo("WAIT_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalWaitTime - stat1.m_totalWaitTime));
 		    	else
 		    		return (int) (stat2.m_totalWaitTime - stat1.m_totalWaitTime);
 
-		    }else if(obj1.compareTo("NOT_READY_TIME") == 0) {
+		    }else if(orderBy.compareTo("NOT_READY_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalNotReadyTime - stat1.m_totalNotReadyTime));
 		    	else
 		    		return (int) (stat2.m_totalNotReadyTime - stat1.m_totalNotReadyTime);
 
-		    }else if(obj1.compareTo("WRAP_UP_TIME") == 0) {
+		    }else if(orderBy.compareTo("WRAP_UP_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalWrapupTime - stat1.m_totalWrapupTime));
 		    	else
 		    		return (int) (stat2.m_totalWrapupTime - stat1.m_totalWrapupTime);
 
-		    }else if(obj1.compareTo("ON_HOLD_TIME") == 0) {
+		    }else if(orderBy.compareTo("ON_HOLD_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalOnHoldTime - stat1.m_totalOnHoldTime));
 		    	else
 		    		return (int) (stat2.m_totalOnHoldTime - stat1.m_totalOnHoldTime);
 
-		    }else if(obj1.compareTo("CONFERENCE_TIME") == 0) {
+		    }else if(orderBy.compareTo("CONFERENCE_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalConferenceTime - stat1.m_totalConferenceTime));
 		    	else
 		    		return (int) (stat2.m_totalConferenceTime - stat1.m_totalConferenceTime);
 
-		    }else if(obj1.compareTo("DIALING_TIME") == 0) {
+		    }else if(orderBy.compareTo("DIALING_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalDialingTime - stat1.m_totalDialingTime));
 		    	else
 		    		return (int) (stat2.m_totalDialingTime - stat1.m_totalDialingTime);
@@ -535,7 +535,7 @@ public class ComApplet extends Applet{
 
 		    	// Any unrecognised column name ends up here and sorts by full name, ignoring case,
 		    	// the same as "AGENT".
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return -stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
 		    	else
 		    		return stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
