@@ -597,7 +597,7 @@ public class ComApplet extends Applet{
         System.out.println("Version: " + "3.0.2");
         m_configHost = getParameter("host");
         // Reset before parsing so a repeated init without a port parameter still uses 8765.
-        m_configPort = 8765;
+        m_configPort = DEFAULT_CTI_PORT;
         String port = getParameter("port");
         // A missing parameter parses as false, so remote connection is only enabled by an explicit
         // "true", in any letter case.
@@ -606,7 +606,7 @@ public class ComApplet extends Applet{
             try {
                 m_configPort = Integer.parseInt(port);
             } catch (NumberFormatException e) {
-                m_configPort = 8765;
+                m_configPort = DEFAULT_CTI_PORT;
             } catch (Exception e) {
                 System.out.println(e.toString());
                 e.printStackTrace();
