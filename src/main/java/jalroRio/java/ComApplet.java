@@ -594,7 +594,7 @@ public class ComApplet extends Applet{
     @Override
     public void init() {
         System.out.println("Aheeva CCS Manager");
-        System.out.println("Version: " + "3.0.2");
+        System.out.println("Version: " + version);
         m_configHost = getParameter("host");
         // Reset before parsing so a repeated init without a port parameter still uses 8765.
         m_configPort = DEFAULT_CTI_PORT;
@@ -640,7 +640,7 @@ public class ComApplet extends Applet{
     }
 
     public String getVersion() {
-        return "3.0.2";
+        return version;
     }
 
     /**
