@@ -79,7 +79,7 @@ public class ComApplet extends Applet{
 	public boolean m_fGotData = false;
 	public boolean m_fGotConnection = false;
 	public boolean m_fConnectionLost = false;
-	public boolean m_starTheartBeatStart = false;;
+	public boolean m_starTheartBeatStart = false;
 	public boolean m_fPasswordSuccesfull = false;
 
 	//Socket connection
@@ -1239,7 +1239,7 @@ public class ComApplet extends Applet{
 				+th.m_mopTreatmentDescription	+ ","
 				+th.m_mopTreatmentStatus		+ ","
 				+th.m_mopTreatmentType			+ ","
-				+th.m_mopTreatmentLinkedTable + "|";				;}		
+				+th.m_mopTreatmentLinkedTable + "|";				}		
  		}
  		
 		return traValueTrue;
@@ -1256,7 +1256,7 @@ public class ComApplet extends Applet{
 				+th.m_mopTreatmentStatus		+ ","
 				+th.m_mopTreatmentType			+ ","
 				+th.m_mopTreatmentLinkedTable + "|";
-				;}
+				}
 		}
  		
 		return traValueFalse;
@@ -1329,7 +1329,7 @@ public class ComApplet extends Applet{
 				+mo.m_mopCodeContinuingTraining	+ ","
 				+mo.m_mopCodeContinuingTrainingTag	+ ","
 				+mo.m_mopOvertimeLimit			+ "|";
-				;}		
+				}		
  		}
  		if (mopValueFalse.length() >=1) mopValueFalse = mopValueFalse.substring(0, mopValueFalse.length()-1);
 		return mopValueFalse;
@@ -1522,7 +1522,7 @@ public class ComApplet extends Applet{
  		for (int key=0;key<m_mop_treats.size(); key ++){
  			Treatmop h = (Treatmop)m_mop_treats.elementAt(key);
 			if (h.m_mop_dbid.compareTo(currentMopDbid) == 0){
-				treatsValueTrue = treatsValueTrue + h.m_treat_dbid+","+getTreatNameById(h.m_treat_dbid) + "|";;}
+				treatsValueTrue = treatsValueTrue + h.m_treat_dbid+","+getTreatNameById(h.m_treat_dbid) + "|";}
 		}
  		if (treatsValueTrue.length() >=1) treatsValueTrue = treatsValueTrue.substring(0, treatsValueTrue.length()-1);
 		return treatsValueTrue;
