@@ -564,13 +564,12 @@ public class ComApplet extends Applet{
 
     /** Translate word */
     public String translate(String s) {
-        String s1 = "";
-        s1 = MultiLanguage.getWord(s, language);
+        String word = MultiLanguage.getWord(s, language);
         // An empty lookup result is replaced by "not translated" so the caller never shows a blank
         // label.
-        if (s1.length() == 0)
-            s1 = "not translated";
-        return s1;
+        if (word.length() == 0)
+            word = "not translated";
+        return word;
     }
 
     /* LiveStats will refresh */
