@@ -3657,8 +3657,7 @@ return result;
     }
 
     public String getTeamByGroup(String groupDbid, String tenantDbid) {
-        String rtnValue = "";
-        return rtnValue;
+        return "";
     }
 
     /**
