@@ -2759,7 +2759,6 @@ return result;
 
     public String getAgentsByGroup(String groupName, int status) {
         String sReturn = "";
-        String dbid = "";
         Collections.sort(m_agents);
         // The group is looked up by name in every tenant; the status argument is never read and
         // agents of every state are returned.
