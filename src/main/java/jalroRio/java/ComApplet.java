@@ -2762,20 +2762,20 @@ return result;
         Collections.sort(m_agents);
         // The group is looked up by name in every tenant; the status argument is never read and
         // agents of every state are returned.
-        String agentGroup = getAgentGroupDBID(groupName);
+        String groupDbid = getAgentGroupDBID(groupName);
         if (DEBUG) {
-            System.out.println("********************groupName = " + groupName + ".. " + agentGroup);
+            System.out.println("********************groupName = " + groupName + ".. " + groupDbid);
         }
         // An empty DBID means no group of that name exists; the method then returns "" without
         // scanning agents.
-        if (agentGroup.compareTo("") == 0) {
+        if (groupDbid.compareTo("") == 0) {
             return sReturn;
         }
 
         for (int i = 0; i < m_agents.size(); i++) {
             Agent agent = (Agent) m_agents.elementAt(i);
 
-            if (agent.m_agent_group_dbid.compareTo(agentGroup) == 0) {
+            if (agent.m_agent_group_dbid.compareTo(groupDbid) == 0) {
                 if (DEBUG) {
                     System.out.println("Adding agent: " + agent.m_lastName);
 
