@@ -1839,19 +1839,19 @@ public class ComApplet extends Applet{
 		}
 		int i=0,nb_tokens = lines.countTokens();
 		String treat_dbid ="";
-		String listName = "";
+		String list_dbid = "";
 		ListTreatment m_listTreatment = null; 
 	
 		// Same token loop as above: an empty p_treatments throws.
 		while(i <= nb_tokens){
 			treat_dbid = getTreatmentDBID(lines.nextToken());
 			// The call list dbid does not change between passes but is looked up on each one.
-			listName = getCallListDBID(p_listname);
+			list_dbid = getCallListDBID(p_listname);
 			if(DEBUG) {
-				System.out.println("callList DBID : "+listName);
+				System.out.println("callList DBID : "+list_dbid);
 			}
 			m_listTreatment = new ListTreatment();
-			m_listTreatment.m_list_dbid = listName;
+			m_listTreatment.m_list_dbid = list_dbid;
 			m_listTreatment.m_treatment_dbid = treat_dbid;
 			m_listTreatments.addElement(m_listTreatment);
 			sendInfo("60,"+ m_listTreatment.pack());
@@ -2062,7 +2062,7 @@ public class ComApplet extends Applet{
 	public void dropTreatmentFromCallList(String p_treatments,String p_listname){
 
 		StringTokenizer lines = new StringTokenizer(p_treatments,"|");
-		String listName = "";
+		String list_dbid = "";
 		if(DEBUG) {
 			System.out.println("Got treatments: "+p_treatments);
 		}
@@ -2071,14 +2071,14 @@ public class ComApplet extends Applet{
 		String treat_dbid ="0";
 		ListTreatment m_listTreatment = null; 
 	
-		listName = getCallListDBID(p_listname);
+		list_dbid = getCallListDBID(p_listname);
 			// One pass per token; an empty p_treatments throws NoSuchElementException.
 			while(i <= nb_tokens){
 				treat_dbid = getTreatmentDBID(lines.nextToken());
 				j=0;
 				while(j < m_listTreatments.size()){
 					m_listTreatment = (ListTreatment)m_listTreatments.elementAt(j);
-					if((m_listTreatment.m_list_dbid.compareTo(listName) == 0) && (m_listTreatment.m_treatment_dbid.compareTo(treat_dbid) == 0)) {
+					if((m_listTreatment.m_list_dbid.compareTo(list_dbid) == 0) && (m_listTreatment.m_treatment_dbid.compareTo(treat_dbid) == 0)) {
 	
 						if(DEBUG) {
 							System.out.println("Send 61,.. dropping list-treatment "+m_listTreatment.m_list_dbid+ "- "+m_listTreatment.m_treatment_dbid+" from list. ");
