@@ -1966,14 +1966,14 @@ public class ComApplet extends Applet{
 		trmtParser = new StringTokenizer(p_tmpTreatments,"|");
 		// With a single candidate there is nothing to pair it with, so this check is skipped.
 		if(trmtParser.countTokens() > 1) {// get multiple tokens
-			int cond = trmtParser.countTokens();
-			for(i=0;i< cond;i++) {
+			int candidateCount = trmtParser.countTokens();
+			for(i=0;i< candidateCount;i++) {
 				curTrmt = trmtParser.nextToken();
 			
 				curCndTrmt = getCTreatment(curTrmt); //get current treatment object from the candidate treatments list
 				selParser = new StringTokenizer(p_tmpTreatments,"|");
-				int cond1 = selParser.countTokens();
-				for(j=0;j < cond1;j++) {
+				int comparedCount = selParser.countTokens();
+				for(j=0;j < comparedCount;j++) {
 					// Skips comparing a candidate with itself by position; a name listed twice
 					// still matches its duplicate.
 					if(j == i) {
