@@ -1456,9 +1456,9 @@ public class ComApplet extends Applet{
 	private String getCallListDBID(String callingList_name){
  		String return_string = "";
  		for (int key=0;key<m_callingLists.size(); key ++){
- 			CallingList object = (CallingList)m_callingLists.elementAt(key);
- 			if (object.m_name.compareTo(callingList_name) == 0){
- 				return_string = object.m_dbid;
+ 			CallingList callingList = (CallingList)m_callingLists.elementAt(key);
+ 			if (callingList.m_name.compareTo(callingList_name) == 0){
+ 				return_string = callingList.m_dbid;
  				break;
  			}
  		}
