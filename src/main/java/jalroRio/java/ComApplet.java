@@ -2986,7 +2986,7 @@ return result;
 
     // sched_and_day: 0-6 give the daily start hour Monday to Sunday, 7-13 the daily end hour
     public String getCampaignHour(String name, int sched_and_day) {
-        String strSHOUR = "";
+        String strHour = "";
 
         for (int i = 0; i < m_campaigns.size(); i++) {
             Campaign camp = (Campaign) m_campaigns.elementAt(i);
@@ -2997,59 +2997,59 @@ return result;
                 // unknown campaign name.
                 switch (sched_and_day) {
                     case 0:
-                        strSHOUR = camp.m_daily_from_monday;
+                        strHour = camp.m_daily_from_monday;
                         break;
 
                     case 1:
-                        strSHOUR = camp.m_daily_from_tuesday;
+                        strHour = camp.m_daily_from_tuesday;
                         break;
 
                     case 2:
-                        strSHOUR = camp.m_daily_from_wednesday;
+                        strHour = camp.m_daily_from_wednesday;
                         break;
 
                     case 3:
-                        strSHOUR = camp.m_daily_from_thursday;
+                        strHour = camp.m_daily_from_thursday;
                         break;
 
                     case 4:
-                        strSHOUR = camp.m_daily_from_friday;
+                        strHour = camp.m_daily_from_friday;
                         break;
 
                     case 5:
-                        strSHOUR = camp.m_daily_from_saturday;
+                        strHour = camp.m_daily_from_saturday;
                         break;
 
                     case 6:
-                        strSHOUR = camp.m_daily_from_sunday;
+                        strHour = camp.m_daily_from_sunday;
                         break;
 
                     case 7:
-                        strSHOUR = camp.m_daily_to_monday;
+                        strHour = camp.m_daily_to_monday;
                         break;
 
                     case 8:
-                        strSHOUR = camp.m_daily_to_tuesday;
+                        strHour = camp.m_daily_to_tuesday;
                         break;
 
                     case 9:
-                        strSHOUR = camp.m_daily_to_wednesday;
+                        strHour = camp.m_daily_to_wednesday;
                         break;
 
                     case 10:
-                        strSHOUR = camp.m_daily_to_thursday;
+                        strHour = camp.m_daily_to_thursday;
                         break;
 
                     case 11:
-                        strSHOUR = camp.m_daily_to_friday;
+                        strHour = camp.m_daily_to_friday;
                         break;
 
                     case 12:
-                        strSHOUR = camp.m_daily_to_saturday;
+                        strHour = camp.m_daily_to_saturday;
                         break;
 
                     case 13:
-                        strSHOUR = camp.m_daily_to_sunday;
+                        strHour = camp.m_daily_to_sunday;
                         break;
                 }
 
@@ -3059,7 +3059,7 @@ return result;
             }
         }
 
-        return strSHOUR;
+        return strHour;
     }
 
     /*Treatments*/
