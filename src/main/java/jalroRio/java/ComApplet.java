@@ -1519,9 +1519,9 @@ public class ComApplet extends Applet{
  		String currentMopDbid = getMopDBID(mopName);
 
  		for (int key=0;key<m_mop_treats.size(); key ++){
- 			Treatmop h = (Treatmop)m_mop_treats.elementAt(key);
-			if (h.m_mop_dbid.compareTo(currentMopDbid) == 0){
-				treatsValueTrue = treatsValueTrue + h.m_treat_dbid+","+getTreatNameById(h.m_treat_dbid) + "|";}
+ 			Treatmop link = (Treatmop)m_mop_treats.elementAt(key);
+			if (link.m_mop_dbid.compareTo(currentMopDbid) == 0){
+				treatsValueTrue = treatsValueTrue + link.m_treat_dbid+","+getTreatNameById(link.m_treat_dbid) + "|";}
 		}
  		if (treatsValueTrue.length() >=1) treatsValueTrue = treatsValueTrue.substring(0, treatsValueTrue.length()-1);
 		return treatsValueTrue;
