@@ -79,7 +79,7 @@ public class ComApplet extends Applet{
 	public boolean m_fGotData = false;
 	public boolean m_fGotConnection = false;
 	public boolean m_fConnectionLost = false;
-	public boolean m_starTheartBeatStart = false;;
+	public boolean m_starTheartBeatStart = false;
 	public boolean m_fPasswordSuccesfull = false;
 
 	//Socket connection
@@ -377,21 +377,21 @@ public class ComApplet extends Applet{
 			AgentStat stat2 = (AgentStat) second;
 			// The column and direction are read on every call, so changing them in the middle of a
 			// sort can give an inconsistent order. Set them before sorting, not during it.
-			String obj1 = liveStatsAgentPannelOrderByColumn;
-			String obj2 = liveStatsAgentPannelOrderByDirection;
+			String orderBy = liveStatsAgentPannelOrderByColumn;
+			String orderSeq = liveStatsAgentPannelOrderByDirection;
 
 			// No column selected: order by agent name
-			if(obj1.compareTo("") == 0)
-				obj1 = "AGENT";
+			if(orderBy.compareTo("") == 0)
+				orderBy = "AGENT";
 
 			// Group order follows the selected direction only when the column is "AGENT_GROUPS".
 			// For any other column, groups always stay ascending, so the descending flag never
 			// reorders the groups themselves.
 			if (stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase()) != 0){
-				if(obj1.compareTo("AGENT_GROUPS") == 0){
+				if(orderBy.compareTo("AGENT_GROUPS") == 0){
 					// Any direction other than "DESC", including an empty string, counts as
 					// ascending.
-					if(obj2.compareTo("DESC") == 0)
+					if(orderSeq.compareTo("DESC") == 0)
 						return -stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase());
 					else
 						return stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase());
@@ -399,15 +399,15 @@ public class ComApplet extends Applet{
 				return stat1.m_queue.toLowerCase().compareTo(stat2.m_queue.toLowerCase());
 			}
 
-			if(obj1.compareTo("AGENT") == 0){
+			if(orderBy.compareTo("AGENT") == 0){
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return -stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
 		    	else
 		    		return stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
 		    }
 
-			else if(obj1.compareTo("CURRENT_STATUS") == 0){
+			else if(orderBy.compareTo("CURRENT_STATUS") == 0){
 				// For CURRENT_STATUS, rows are first ordered by agent mode, ignoring case. The
 				// time since the status started only breaks ties between the same mode. The
 				// equality test here is case-sensitive while the ordering below is not, so two
@@ -419,113 +419,113 @@ public class ComApplet extends Applet{
 					// first. For example, 120 and 30 give 30 - 120 = -90, so stat1 (120) comes
 					// first. "DESC" negates this, putting the smaller value first. The same
 					// reversed convention holds for every numeric column below.
-					if(obj2.compareTo("DESC") == 0)
+					if(orderSeq.compareTo("DESC") == 0)
 						return (int) (-(stat2.m_currentStatusSince - stat1.m_currentStatusSince));
 					else
 						return (int) (stat2.m_currentStatusSince - stat1.m_currentStatusSince);
 				}else{
-					if(obj2.compareTo("DESC") == 0)
+					if(orderSeq.compareTo("DESC") == 0)
 						return -stat1.m_agentMode.toLowerCase().compareTo(stat2.m_agentMode.toLowerCase());
 					else
 						return stat1.m_agentMode.toLowerCase().compareTo(stat2.m_agentMode.toLowerCase());
 				}
 		    }
 
-			else if(obj1.compareTo("CURRENT_CALL_LENGTH") == 0){
+			else if(orderBy.compareTo("CURRENT_CALL_LENGTH") == 0){
 
 		    	// The long difference is cast to int. A gap larger than the int range would wrap
 		    	// and can flip the sign of the result.
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalCurrentInCallTime - stat1.m_totalCurrentInCallTime));
 		    	else
 		    		return (int) (stat2.m_totalCurrentInCallTime - stat1.m_totalCurrentInCallTime);
 
 		    }
 
-			else if(obj1.compareTo("TOTAL_CALLS") == 0){
+			else if(orderBy.compareTo("TOTAL_CALLS") == 0){
 
 		    	// Total calls is the sum of inbound and outbound calls. For example, 3 + 4 against
 		    	// 2 + 2 gives 4 - 7 = -3, so the 7-call agent sorts first when not descending.
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return -((stat2.m_totalInbound+stat2.m_totalOutbound) - (stat1.m_totalInbound+stat1.m_totalOutbound));
 		    	else
 		    		return ((stat2.m_totalInbound+stat2.m_totalOutbound) - (stat1.m_totalInbound+stat1.m_totalOutbound));
 
 		    }
 
-			else if(obj1.compareTo("AVG_HANDLE_TIME") == 0){
+			else if(orderBy.compareTo("AVG_HANDLE_TIME") == 0){
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_avgHandlingTime - stat1.m_avgHandlingTime));
 		    	else
 		    		return (int) (stat2.m_avgHandlingTime - stat1.m_avgHandlingTime);
 
 		    }
 
-			else if(obj1.compareTo("LOGIN_TIME") == 0) {
+			else if(orderBy.compareTo("LOGIN_TIME") == 0) {
 
-				if(obj2.compareTo("DESC") == 0)
+				if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalLoginTime - stat1.m_totalLoginTime));
 		    	else
 		    		return (int) (stat2.m_totalLoginTime - stat1.m_totalLoginTime);
 
 		    }
 
-			else if(obj1.compareTo("TALK_TIME") == 0) {
+			else if(orderBy.compareTo("TALK_TIME") == 0) {
 
-				if(obj2.compareTo("DESC") == 0)
+				if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-((stat2.m_totalTalkInboundTime+stat2.m_totalTalkOutboundTime) - (stat1.m_totalTalkInboundTime+stat1.m_totalTalkOutboundTime)));
 		    	else
 		    		return (int) (((stat2.m_totalTalkInboundTime+stat2.m_totalTalkOutboundTime) - (stat1.m_totalTalkInboundTime+stat1.m_totalTalkOutboundTime)));
 
-		    }else if(obj1.compareTo("PRODUCTIVITY_RATIO") == 0) {
+		    }else if(orderBy.compareTo("PRODUCTIVITY_RATIO") == 0) {
 
 		    	// Productivity differences are truncated to int by the cast. Two agents whose
 		    	// productivity differs by less than 1 compare as equal and keep their relative
 		    	// order.
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.getProductivity() - stat1.getProductivity()));
 		    	else
 		    		return (int) (stat2.getProductivity() - stat1.getProductivity());
 
-		    }else if(obj1.compareTo("WAIT_TIME") == 0) {
+		    }else if(orderBy.compareTo("WAIT_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalWaitTime - stat1.m_totalWaitTime));
 		    	else
 		    		return (int) (stat2.m_totalWaitTime - stat1.m_totalWaitTime);
 
-		    }else if(obj1.compareTo("NOT_READY_TIME") == 0) {
+		    }else if(orderBy.compareTo("NOT_READY_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalNotReadyTime - stat1.m_totalNotReadyTime));
 		    	else
 		    		return (int) (stat2.m_totalNotReadyTime - stat1.m_totalNotReadyTime);
 
-		    }else if(obj1.compareTo("WRAP_UP_TIME") == 0) {
+		    }else if(orderBy.compareTo("WRAP_UP_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalWrapupTime - stat1.m_totalWrapupTime));
 		    	else
 		    		return (int) (stat2.m_totalWrapupTime - stat1.m_totalWrapupTime);
 
-		    }else if(obj1.compareTo("ON_HOLD_TIME") == 0) {
+		    }else if(orderBy.compareTo("ON_HOLD_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalOnHoldTime - stat1.m_totalOnHoldTime));
 		    	else
 		    		return (int) (stat2.m_totalOnHoldTime - stat1.m_totalOnHoldTime);
 
-		    }else if(obj1.compareTo("CONFERENCE_TIME") == 0) {
+		    }else if(orderBy.compareTo("CONFERENCE_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalConferenceTime - stat1.m_totalConferenceTime));
 		    	else
 		    		return (int) (stat2.m_totalConferenceTime - stat1.m_totalConferenceTime);
 
-		    }else if(obj1.compareTo("DIALING_TIME") == 0) {
+		    }else if(orderBy.compareTo("DIALING_TIME") == 0) {
 
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return (int) (-(stat2.m_totalDialingTime - stat1.m_totalDialingTime));
 		    	else
 		    		return (int) (stat2.m_totalDialingTime - stat1.m_totalDialingTime);
@@ -535,7 +535,7 @@ public class ComApplet extends Applet{
 
 		    	// Any unrecognised column name ends up here and sorts by full name, ignoring case,
 		    	// the same as "AGENT".
-		    	if(obj2.compareTo("DESC") == 0)
+		    	if(orderSeq.compareTo("DESC") == 0)
 		    		return -stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
 		    	else
 		    		return stat1.m_fullName.toLowerCase().compareTo(stat2.m_fullName.toLowerCase());
@@ -564,13 +564,12 @@ public class ComApplet extends Applet{
 
     /** Translate word */
     public String translate(String s) {
-        String s1 = "";
-        s1 = MultiLanguage.getWord(s, language);
+        String word = MultiLanguage.getWord(s, language);
         // An empty lookup result is replaced by "not translated" so the caller never shows a blank
         // label.
-        if (s1.length() == 0)
-            s1 = "not translated";
-        return s1;
+        if (word.length() == 0)
+            word = "not translated";
+        return word;
     }
 
     /* LiveStats will refresh */
@@ -594,10 +593,10 @@ public class ComApplet extends Applet{
     @Override
     public void init() {
         System.out.println("Aheeva CCS Manager");
-        System.out.println("Version: " + "3.0.2");
+        System.out.println("Version: " + version);
         m_configHost = getParameter("host");
         // Reset before parsing so a repeated init without a port parameter still uses 8765.
-        m_configPort = 8765;
+        m_configPort = DEFAULT_CTI_PORT;
         String port = getParameter("port");
         // A missing parameter parses as false, so remote connection is only enabled by an explicit
         // "true", in any letter case.
@@ -606,7 +605,7 @@ public class ComApplet extends Applet{
             try {
                 m_configPort = Integer.parseInt(port);
             } catch (NumberFormatException e) {
-                m_configPort = 8765;
+                m_configPort = DEFAULT_CTI_PORT;
             } catch (Exception e) {
                 System.out.println(e.toString());
                 e.printStackTrace();
@@ -640,7 +639,7 @@ public class ComApplet extends Applet{
     }
 
     public String getVersion() {
-        return "3.0.2";
+        return version;
     }
 
     /**
@@ -1239,7 +1238,7 @@ public class ComApplet extends Applet{
 				+th.m_mopTreatmentDescription	+ ","
 				+th.m_mopTreatmentStatus		+ ","
 				+th.m_mopTreatmentType			+ ","
-				+th.m_mopTreatmentLinkedTable + "|";				;}		
+				+th.m_mopTreatmentLinkedTable + "|";				}		
  		}
  		
 		return traValueTrue;
@@ -1256,7 +1255,7 @@ public class ComApplet extends Applet{
 				+th.m_mopTreatmentStatus		+ ","
 				+th.m_mopTreatmentType			+ ","
 				+th.m_mopTreatmentLinkedTable + "|";
-				;}
+				}
 		}
  		
 		return traValueFalse;
@@ -1329,7 +1328,7 @@ public class ComApplet extends Applet{
 				+mo.m_mopCodeContinuingTraining	+ ","
 				+mo.m_mopCodeContinuingTrainingTag	+ ","
 				+mo.m_mopOvertimeLimit			+ "|";
-				;}		
+				}		
  		}
  		if (mopValueFalse.length() >=1) mopValueFalse = mopValueFalse.substring(0, mopValueFalse.length()-1);
 		return mopValueFalse;
@@ -1457,9 +1456,9 @@ public class ComApplet extends Applet{
 	private String getCallListDBID(String callingList_name){
  		String return_string = "";
  		for (int key=0;key<m_callingLists.size(); key ++){
- 			CallingList object = (CallingList)m_callingLists.elementAt(key);
- 			if (object.m_name.compareTo(callingList_name) == 0){
- 				return_string = object.m_dbid;
+ 			CallingList callingList = (CallingList)m_callingLists.elementAt(key);
+ 			if (callingList.m_name.compareTo(callingList_name) == 0){
+ 				return_string = callingList.m_dbid;
  				break;
  			}
  		}
@@ -1520,9 +1519,9 @@ public class ComApplet extends Applet{
  		String currentMopDbid = getMopDBID(mopName);
 
  		for (int key=0;key<m_mop_treats.size(); key ++){
- 			Treatmop h = (Treatmop)m_mop_treats.elementAt(key);
-			if (h.m_mop_dbid.compareTo(currentMopDbid) == 0){
-				treatsValueTrue = treatsValueTrue + h.m_treat_dbid+","+getTreatNameById(h.m_treat_dbid) + "|";;}
+ 			Treatmop link = (Treatmop)m_mop_treats.elementAt(key);
+			if (link.m_mop_dbid.compareTo(currentMopDbid) == 0){
+				treatsValueTrue = treatsValueTrue + link.m_treat_dbid+","+getTreatNameById(link.m_treat_dbid) + "|";}
 		}
  		if (treatsValueTrue.length() >=1) treatsValueTrue = treatsValueTrue.substring(0, treatsValueTrue.length()-1);
 		return treatsValueTrue;
@@ -1840,19 +1839,19 @@ public class ComApplet extends Applet{
 		}
 		int i=0,nb_tokens = lines.countTokens();
 		String treat_dbid ="";
-		String listName = "";
+		String list_dbid = "";
 		ListTreatment m_listTreatment = null; 
 	
 		// Same token loop as above: an empty p_treatments throws.
 		while(i <= nb_tokens){
 			treat_dbid = getTreatmentDBID(lines.nextToken());
 			// The call list dbid does not change between passes but is looked up on each one.
-			listName = getCallListDBID(p_listname);
+			list_dbid = getCallListDBID(p_listname);
 			if(DEBUG) {
-				System.out.println("callList DBID : "+listName);
+				System.out.println("callList DBID : "+list_dbid);
 			}
 			m_listTreatment = new ListTreatment();
-			m_listTreatment.m_list_dbid = listName;
+			m_listTreatment.m_list_dbid = list_dbid;
 			m_listTreatment.m_treatment_dbid = treat_dbid;
 			m_listTreatments.addElement(m_listTreatment);
 			sendInfo("60,"+ m_listTreatment.pack());
@@ -1967,14 +1966,14 @@ public class ComApplet extends Applet{
 		trmtParser = new StringTokenizer(p_tmpTreatments,"|");
 		// With a single candidate there is nothing to pair it with, so this check is skipped.
 		if(trmtParser.countTokens() > 1) {// get multiple tokens
-			int cond = trmtParser.countTokens();
-			for(i=0;i< cond;i++) {
+			int candidateCount = trmtParser.countTokens();
+			for(i=0;i< candidateCount;i++) {
 				curTrmt = trmtParser.nextToken();
 			
 				curCndTrmt = getCTreatment(curTrmt); //get current treatment object from the candidate treatments list
 				selParser = new StringTokenizer(p_tmpTreatments,"|");
-				int cond1 = selParser.countTokens();
-				for(j=0;j < cond1;j++) {
+				int comparedCount = selParser.countTokens();
+				for(j=0;j < comparedCount;j++) {
 					// Skips comparing a candidate with itself by position; a name listed twice
 					// still matches its duplicate.
 					if(j == i) {
@@ -2063,7 +2062,7 @@ public class ComApplet extends Applet{
 	public void dropTreatmentFromCallList(String p_treatments,String p_listname){
 
 		StringTokenizer lines = new StringTokenizer(p_treatments,"|");
-		String listName = "";
+		String list_dbid = "";
 		if(DEBUG) {
 			System.out.println("Got treatments: "+p_treatments);
 		}
@@ -2072,14 +2071,14 @@ public class ComApplet extends Applet{
 		String treat_dbid ="0";
 		ListTreatment m_listTreatment = null; 
 	
-		listName = getCallListDBID(p_listname);
+		list_dbid = getCallListDBID(p_listname);
 			// One pass per token; an empty p_treatments throws NoSuchElementException.
 			while(i <= nb_tokens){
 				treat_dbid = getTreatmentDBID(lines.nextToken());
 				j=0;
 				while(j < m_listTreatments.size()){
 					m_listTreatment = (ListTreatment)m_listTreatments.elementAt(j);
-					if((m_listTreatment.m_list_dbid.compareTo(listName) == 0) && (m_listTreatment.m_treatment_dbid.compareTo(treat_dbid) == 0)) {
+					if((m_listTreatment.m_list_dbid.compareTo(list_dbid) == 0) && (m_listTreatment.m_treatment_dbid.compareTo(treat_dbid) == 0)) {
 	
 						if(DEBUG) {
 							System.out.println("Send 61,.. dropping list-treatment "+m_listTreatment.m_list_dbid+ "- "+m_listTreatment.m_treatment_dbid+" from list. ");
@@ -2760,24 +2759,23 @@ return result;
 
     public String getAgentsByGroup(String groupName, int status) {
         String sReturn = "";
-        String dbid = "";
         Collections.sort(m_agents);
         // The group is looked up by name in every tenant; the status argument is never read and
         // agents of every state are returned.
-        String agentGroup = getAgentGroupDBID(groupName);
+        String groupDbid = getAgentGroupDBID(groupName);
         if (DEBUG) {
-            System.out.println("********************groupName = " + groupName + ".. " + agentGroup);
+            System.out.println("********************groupName = " + groupName + ".. " + groupDbid);
         }
         // An empty DBID means no group of that name exists; the method then returns "" without
         // scanning agents.
-        if (agentGroup.compareTo("") == 0) {
+        if (groupDbid.compareTo("") == 0) {
             return sReturn;
         }
 
         for (int i = 0; i < m_agents.size(); i++) {
             Agent agent = (Agent) m_agents.elementAt(i);
 
-            if (agent.m_agent_group_dbid.compareTo(agentGroup) == 0) {
+            if (agent.m_agent_group_dbid.compareTo(groupDbid) == 0) {
                 if (DEBUG) {
                     System.out.println("Adding agent: " + agent.m_lastName);
 
@@ -2988,7 +2986,7 @@ return result;
 
     // sched_and_day: 0-6 give the daily start hour Monday to Sunday, 7-13 the daily end hour
     public String getCampaignHour(String name, int sched_and_day) {
-        String strSHOUR = "";
+        String strHour = "";
 
         for (int i = 0; i < m_campaigns.size(); i++) {
             Campaign camp = (Campaign) m_campaigns.elementAt(i);
@@ -2999,59 +2997,59 @@ return result;
                 // unknown campaign name.
                 switch (sched_and_day) {
                     case 0:
-                        strSHOUR = camp.m_daily_from_monday;
+                        strHour = camp.m_daily_from_monday;
                         break;
 
                     case 1:
-                        strSHOUR = camp.m_daily_from_tuesday;
+                        strHour = camp.m_daily_from_tuesday;
                         break;
 
                     case 2:
-                        strSHOUR = camp.m_daily_from_wednesday;
+                        strHour = camp.m_daily_from_wednesday;
                         break;
 
                     case 3:
-                        strSHOUR = camp.m_daily_from_thursday;
+                        strHour = camp.m_daily_from_thursday;
                         break;
 
                     case 4:
-                        strSHOUR = camp.m_daily_from_friday;
+                        strHour = camp.m_daily_from_friday;
                         break;
 
                     case 5:
-                        strSHOUR = camp.m_daily_from_saturday;
+                        strHour = camp.m_daily_from_saturday;
                         break;
 
                     case 6:
-                        strSHOUR = camp.m_daily_from_sunday;
+                        strHour = camp.m_daily_from_sunday;
                         break;
 
                     case 7:
-                        strSHOUR = camp.m_daily_to_monday;
+                        strHour = camp.m_daily_to_monday;
                         break;
 
                     case 8:
-                        strSHOUR = camp.m_daily_to_tuesday;
+                        strHour = camp.m_daily_to_tuesday;
                         break;
 
                     case 9:
-                        strSHOUR = camp.m_daily_to_wednesday;
+                        strHour = camp.m_daily_to_wednesday;
                         break;
 
                     case 10:
-                        strSHOUR = camp.m_daily_to_thursday;
+                        strHour = camp.m_daily_to_thursday;
                         break;
 
                     case 11:
-                        strSHOUR = camp.m_daily_to_friday;
+                        strHour = camp.m_daily_to_friday;
                         break;
 
                     case 12:
-                        strSHOUR = camp.m_daily_to_saturday;
+                        strHour = camp.m_daily_to_saturday;
                         break;
 
                     case 13:
-                        strSHOUR = camp.m_daily_to_sunday;
+                        strHour = camp.m_daily_to_sunday;
                         break;
                 }
 
@@ -3061,7 +3059,7 @@ return result;
             }
         }
 
-        return strSHOUR;
+        return strHour;
     }
 
     /*Treatments*/
@@ -3658,8 +3656,7 @@ return result;
     }
 
     public String getTeamByGroup(String groupDbid, String tenantDbid) {
-        String rtnValue = "";
-        return rtnValue;
+        return "";
     }
 
     /**
