@@ -7756,8 +7756,8 @@ return result;
         String td2 = "<td id=\"campaignStatsLine\" align=\"center\" class=\"livestatsTableCampaignsList\">";
         String td3 = "<td  colspan=14 align=\"left\">";
 
-        Date d = new java.util.Date();
-        SimpleDateFormat dt = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
+        Date startedDate = new java.util.Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 
         s += "<table class=\"livestatsTableCampaigns\">";
         s += "<thead class=\"livestatsTableTHead\">";
@@ -7853,8 +7853,8 @@ return result;
                 {
                   // m_startedTime is taken as whole seconds and scaled to milliseconds for Date,
                   // e.g. "60" gives 60000 ms. A value that does not parse shows "unknown".
-                  long l = Long.parseLong(campaignStartedTmp);
-                  d = new java.util.Date(l*1000);
+                  long startedSeconds = Long.parseLong(campaignStartedTmp);
+                  startedDate = new java.util.Date(startedSeconds*1000);
                 } catch (Exception e)
                 {
                   campaignStarted = "unknown";
@@ -7866,9 +7866,9 @@ return result;
             // The \\' pairs put a backslash before each quote in the emitted handler, matching the
             // doubled backslashes that escapeJsArgument writes. Every argument must go through
             // escapeJsArgument, or a quote in a campaign name would break the handler string.
-            String callback2 = "setCurrentCampaignGlobals(\\'" + escapeJsArgument(c.name) + "\\', \\'" + escapeJsArgument(getCampaignDbidByName(c.name)) + "\\', \\'" + escapeJsArgument(getCampaignTenantDbid(c.name)) + "\\', \\'" + escapeJsArgument(campaignStatus) + "\\', \\'" + escapeJsArgument(campaignDialingMode) + "\\')";
+            String setCampaignGlobalsCommand = "setCurrentCampaignGlobals(\\'" + escapeJsArgument(c.name) + "\\', \\'" + escapeJsArgument(getCampaignDbidByName(c.name)) + "\\', \\'" + escapeJsArgument(getCampaignTenantDbid(c.name)) + "\\', \\'" + escapeJsArgument(campaignStatus) + "\\', \\'" + escapeJsArgument(campaignDialingMode) + "\\')";
 
-            s += "<tr bgcolor=\"" + color + "\" onMouseOver=\"" + callback2 + "\">";
+            s += "<tr bgcolor=\"" + color + "\" onMouseOver=\"" + setCampaignGlobalsCommand + "\">";
 
             s += td1;s += escapeHtml(c.name);s += "</td>";
 
@@ -7885,7 +7885,7 @@ return result;
               }
               else
               {
-                s += dt.format(d);
+                s += dateFormat.format(startedDate);
               }
             }
             catch (Exception e)
