@@ -7966,7 +7966,7 @@ return result;
         double group_rcontacts=0;
         float agent_sales_per_hour = 0;
         double group_sales_per_hour = 0;
-        double sph = 0;
+        double group_hours = 0;
         double agent_conv = 0;
 
         String td1 = "<td class=\"livestatsTablePerformanceList\">";
@@ -7994,7 +7994,7 @@ return result;
                 group_callbacks = 0;
                 group_rcontacts = 0;
                 group_sales_per_hour = 0;
-                sph = 0;
+                group_hours = 0;
 
                 // group title and column headers, only shown if the group has contacts
                   tr += "<table class=\"livestatsTablePerformance\">";
@@ -8106,18 +8106,18 @@ return result;
                                 try
                                 {
                                     // sales divided by sales per hour gives the hours that agent
-                                    // worked. Summed over the group, sph is total hours, e.g. 10
+                                    // worked. Summed over the group, group_hours is total hours, e.g. 10
                                     // sales at 5/h plus 6 sales at 3/h gives 2 + 2 = 4 hours.
-                                    int s_contacts = java.lang.Integer.parseInt(agentData.sales);
-                                    float temp = java.lang.Float.parseFloat(agentData.salesPerHour);
+                                    int sales_count = java.lang.Integer.parseInt(agentData.sales);
+                                    float sales_per_hour = java.lang.Float.parseFloat(agentData.salesPerHour);
                                     // A zero or negative rate is left out so the division cannot
                                     // produce an infinite number of hours.
-                                    if (temp > 0)
-                                        sph = sph + s_contacts/temp;
+                                    if (sales_per_hour > 0)
+                                        group_hours = group_hours + sales_count/sales_per_hour;
                                 }
                                 catch (NumberFormatException e)
                                 {
-                                    //neglect invalid values; don't count sph for corrupted lines
+                                    //neglect invalid values; don't count group_hours for corrupted lines
                                 }
 
                         }
@@ -8150,22 +8150,22 @@ return result;
                 fragment += td1;
                // Group sales per hour is total sales over total hours, e.g. 16 / 4 = 4.0. With no
                // hours it shows "0.0".
-               if (sph>0)
+               if (group_hours>0)
                     {
-                String temp=String.valueOf(group_sales/sph);
+                String sales_per_hour_text=String.valueOf(group_sales/group_hours);
                 try
                       {
                       // Cuts to two decimals, e.g. "3.14159" becomes "3.14". When fewer digits
                       // follow the point, as in "4.0", substring throws and the untruncated text
                       // is kept.
-                      int ii=temp.indexOf(".");
-                       if (ii!=0)
-                         temp=temp.substring(0,ii+3);
+                      int point=sales_per_hour_text.indexOf(".");
+                       if (point!=0)
+                         sales_per_hour_text=sales_per_hour_text.substring(0,point+3);
                     }
                  catch (Exception e)
                  {
                  }
-                  fragment += temp;
+                  fragment += sales_per_hour_text;
                }
                else
                {
@@ -8176,17 +8176,17 @@ return result;
                 fragment += td1;
                 // This is the net conversion rate as a percentage of rcontacts, e.g. 16 sales over
                 // 40 rcontacts gives "40.0%". It uses the same two-decimal cut as above.
-                String temp2=String.valueOf(group_sales/group_rcontacts * 100);
+                String conv_rate_text=String.valueOf(group_sales/group_rcontacts * 100);
                 try
                 {
-                    int ii=temp2.indexOf(".");
-                    if (ii!=0)
-                    temp2=temp2.substring(0,ii+3);
+                    int point=conv_rate_text.indexOf(".");
+                    if (point!=0)
+                    conv_rate_text=conv_rate_text.substring(0,point+3);
                 }
                 catch (Exception e)
                 {
                 }
-                fragment += (temp2) + "%";
+                fragment += conv_rate_text + "%";
                 fragment += td2;
 
                 fragment += "</tr>"; //end row
