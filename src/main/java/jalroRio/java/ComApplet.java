@@ -7964,8 +7964,6 @@ return result;
         long group_refusals=0;
         long group_callbacks=0;
         double group_rcontacts=0;
-        float agent_sales_per_hour = 0;
-        double group_sales_per_hour = 0;
         double group_hours = 0;
         double agent_conv = 0;
 
@@ -7993,7 +7991,6 @@ return result;
                 group_refusals = 0;
                 group_callbacks = 0;
                 group_rcontacts = 0;
-                group_sales_per_hour = 0;
                 group_hours = 0;
 
                 // group title and column headers, only shown if the group has contacts
@@ -8023,7 +8020,6 @@ return result;
                 // group. The summary row is still written with the totals gathered so far.
                 try
                 {
-                    long agent_contacts =0;
                     long agent_sales =0;
                     for (int j=0;j<m_agentPerfStats.size();j++)
                     {
@@ -8251,7 +8247,6 @@ return result;
 	String emptyCellOpen = 
 	    "<td  colspan=12 align=\"left\">";
 	StringBuffer buffer = new StringBuffer();
-	String tmpString = "";
 	buffer.append("<table class=\"livestatsTableQueues\">");
 	buffer.append("<thead class=\"livestatsTableTHead\">");
 	buffer.append("<tr>");
@@ -8870,12 +8865,10 @@ return result;
 		String		cellAgentOpen = "<td id=\"agentStatsLine\" class=\"livestatsTeamsList\">";
 		String	    summaryCellOpen = "<td class=\"livestatsTableTeamsGroupsSummary\">";
 		String		noCallCellOpen = "<td  colspan=16 align=\"left\">";
-		String		iconAgent = "";
 		AgentTeamStat	teamGroup = new AgentTeamStat();
 		int		nbAgentTeam =(int)0;
 		int		nbTeams = 0;
 		StringBuffer	buffer = new StringBuffer();
-		int i = 1;
 		
 		buffer.append("<table class=\"livestatsTableTeams\">");
 		//Display header.
@@ -9089,7 +9082,6 @@ return result;
 				buffer.append("]");
 				buffer.append(cellClose);
 				// Known modes show an icon. Any other mode string is escaped and printed as text.
-				int iconFound=1;
 				buffer.append(cellStatusOpen);
 				if (teamObj.m_agentMode.compareTo("INBOUND") == 0){
 					buffer.append("<img src=\"../img/inbound.gif\" alt=\"Inbound\">");
@@ -9524,14 +9516,12 @@ return result;
     String sTDGroupSummaryBegin="<td id=\"agentStatsLine\" class=\"livestatsTableAgentsList\">";
     String sTDGroupSummaryBegin2="<td class=\"livestatsTableAgentsGroupSummary\">";
     String sTDGroupSummaryTimesBegin="<td class=\"livestatsTableAgentsGroupSummaryIconTD\">";
-    String str;
     int curCol=0;
     AgentStat totalAgentsStat=new AgentStat();
     String curQueue="";
     java.lang.StringBuffer ret=new java.lang.StringBuffer();
 
-    str="<table class=\"livestatsTableAgents\">";
-    ret.append(str);
+    ret.append("<table class=\"livestatsTableAgents\">");
 
     ret.append("<thead class=\"livestatsTableTHead\">");
 
