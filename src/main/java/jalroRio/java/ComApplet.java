@@ -8866,7 +8866,7 @@ return result;
 		String	    summaryCellOpen = "<td class=\"livestatsTableTeamsGroupsSummary\">";
 		String		noCallCellOpen = "<td  colspan=16 align=\"left\">";
 		AgentTeamStat	teamGroup = new AgentTeamStat();
-		int		nbAgentTeam =(int)0;
+		int		nbAgentTeam =0;
 		int		nbTeams = 0;
 		StringBuffer	buffer = new StringBuffer();
 		
@@ -9693,12 +9693,12 @@ return result;
           // The group's status-since and in-call times are sums over its agents; dividing by the
           // agent count turns them into averages, which mutates the running total, so this must
           // come after all agents of the group are added and before setToZero.
-          totalAgentsStat.m_currentStatusSince /= (long)curCol;
+          totalAgentsStat.m_currentStatusSince /= curCol;
           ret.append(totalAgentsStat.getCurrentStatusSince());
           ret.append(sTDEnd);
 
           ret.append(sTDGroupSummaryBegin2);
-          totalAgentsStat.m_totalCurrentInCallTime /= (long)curCol;
+          totalAgentsStat.m_totalCurrentInCallTime /= curCol;
           ret.append(totalAgentsStat.getTotalInCallTime());
           ret.append(sTDEnd);
 
@@ -9715,7 +9715,7 @@ return result;
             // m_avgHandlingTime here holds the sum of each agent's average times its call count,
             // so dividing by the group's call count gives a call-weighted average. Example: agents
             // with 2 calls at 60 and 1 call at 30 give (120+30)/3 = 50.
-            totalAgentsStat.m_avgHandlingTime /= (long)(totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
+            totalAgentsStat.m_avgHandlingTime /= (totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
             ret.append(totalAgentsStat.getAvgHandlingTime());
           }
           ret.append(sTDEnd);
@@ -9957,12 +9957,12 @@ return result;
       ret.append(sTDEnd);
 
       ret.append(sTDGroupSummaryBegin2);
-      totalAgentsStat.m_currentStatusSince /= (long)curCol;
+      totalAgentsStat.m_currentStatusSince /= curCol;
       ret.append(totalAgentsStat.getCurrentStatusSince());
       ret.append(sTDEnd);
 
       ret.append(sTDGroupSummaryBegin2);
-      totalAgentsStat.m_totalCurrentInCallTime /= (long)curCol;
+      totalAgentsStat.m_totalCurrentInCallTime /= curCol;
       ret.append(totalAgentsStat.getTotalInCallTime());
       ret.append(sTDEnd);
 
@@ -9975,7 +9975,7 @@ return result;
         ret.append("00:00:00");
       else
       {
-        totalAgentsStat.m_avgHandlingTime /= (long)(totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
+        totalAgentsStat.m_avgHandlingTime /= (totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
         ret.append(totalAgentsStat.getAvgHandlingTime());
       }
       ret.append(sTDEnd);
