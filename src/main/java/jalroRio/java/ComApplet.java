@@ -9516,7 +9516,7 @@ return result;
     String sTDGroupSummaryBegin="<td id=\"agentStatsLine\" class=\"livestatsTableAgentsList\">";
     String sTDGroupSummaryBegin2="<td class=\"livestatsTableAgentsGroupSummary\">";
     String sTDGroupSummaryTimesBegin="<td class=\"livestatsTableAgentsGroupSummaryIconTD\">";
-    int curCol=0;
+    int groupAgentCount=0;
     AgentStat totalAgentsStat=new AgentStat();
     String curQueue="";
     java.lang.StringBuffer ret=new java.lang.StringBuffer();
@@ -9664,9 +9664,9 @@ return result;
       boolean crossedAGroup=(curQueue.compareTo(curStat.m_queue)!=0);
       if (crossedAGroup==true)
       {
-        // curCol is zero only before the first agent, so no summary row is printed ahead of the
+        // groupAgentCount is zero only before the first agent, so no summary row is printed ahead of the
         // first group.
-        if (curCol>0)
+        if (groupAgentCount>0)
         {
           // print group total. A collapsed group has no agent rows, so its total goes on the row
           // that its [+] name cell opened; an expanded group's total opens a row of its own, whose
@@ -9679,9 +9679,9 @@ return result;
             ret.append(sTDEnd);
           }
           ret.append(sTDGroupSummaryBegin2+"<i>");
-          ret.append(curCol);
+          ret.append(groupAgentCount);
           ret.append(translate(" agent"));
-          if (curCol>1)
+          if (groupAgentCount>1)
             ret.append("s");
           ret.append("</i>"+sTDEnd);
 
@@ -9693,12 +9693,12 @@ return result;
           // The group's status-since and in-call times are sums over its agents; dividing by the
           // agent count turns them into averages, which mutates the running total, so this must
           // come after all agents of the group are added and before setToZero.
-          totalAgentsStat.m_currentStatusSince /= curCol;
+          totalAgentsStat.m_currentStatusSince /= groupAgentCount;
           ret.append(totalAgentsStat.getCurrentStatusSince());
           ret.append(sTDEnd);
 
           ret.append(sTDGroupSummaryBegin2);
-          totalAgentsStat.m_totalCurrentInCallTime /= curCol;
+          totalAgentsStat.m_totalCurrentInCallTime /= groupAgentCount;
           ret.append(totalAgentsStat.getTotalInCallTime());
           ret.append(sTDEnd);
 
@@ -9760,7 +9760,7 @@ return result;
 
           // reset statistics to zero
           totalAgentsStat.setToZero();
-          curCol=0;
+          groupAgentCount=0;
         }
         // The first agent of a group opens its row with the group name cell; the [-] or [+] marker
         // and the COLLAPSE or UNCOLLAPSE action follow the group's current collapse state.
@@ -9802,7 +9802,7 @@ return result;
       }
 
       // increase the agent stat of the group
-      curCol++;
+      groupAgentCount++;
 
       // if group is not collapse, print detailed information
       if (liveAgentStatsIsAgentgroupCollapse(curStat.m_queue)==false)
@@ -9935,7 +9935,7 @@ return result;
 
     // The loop only prints a group's summary when the next group starts, so the last group's
     // summary is written here after the loop; without it the final group has no total row.
-    if (curCol>0)
+    if (groupAgentCount>0)
     {
       // print group total, on the [+] row of a collapsed group as above
       if (liveAgentStatsIsAgentgroupCollapse(curQueue)==false)
@@ -9946,9 +9946,9 @@ return result;
         ret.append(sTDEnd);
       }
       ret.append(sTDGroupSummaryBegin2+"<i>");
-      ret.append(curCol);
+      ret.append(groupAgentCount);
       ret.append(translate(" agent"));
-      if (curCol>1)
+      if (groupAgentCount>1)
         ret.append("s");
       ret.append("</i>"+sTDEnd);
 
@@ -9957,12 +9957,12 @@ return result;
       ret.append(sTDEnd);
 
       ret.append(sTDGroupSummaryBegin2);
-      totalAgentsStat.m_currentStatusSince /= curCol;
+      totalAgentsStat.m_currentStatusSince /= groupAgentCount;
       ret.append(totalAgentsStat.getCurrentStatusSince());
       ret.append(sTDEnd);
 
       ret.append(sTDGroupSummaryBegin2);
-      totalAgentsStat.m_totalCurrentInCallTime /= curCol;
+      totalAgentsStat.m_totalCurrentInCallTime /= groupAgentCount;
       ret.append(totalAgentsStat.getTotalInCallTime());
       ret.append(sTDEnd);
 
@@ -10020,7 +10020,7 @@ return result;
 
       // reset statistics to zero
       totalAgentsStat.setToZero();
-      curCol=0;
+      groupAgentCount=0;
     }
 
     // display message for no statistics are available
