@@ -9528,114 +9528,114 @@ return result;
     ret.append("<tr>");
 
     // columns name
-    String cssToto="";
+    String headerAttributes="";
 
     // columns name   
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("AGENT_GROUPS")+
                   "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AGENT_GROUPS"+"\\')\"";
-    ret.append("<th"+cssToto+">");
+    ret.append("<th"+headerAttributes+">");
 
     ret.append(translate("Agent group"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("AGENT")+
                   "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AGENT"+"\\')\"";
-    ret.append("<th"+cssToto+">");
+    ret.append("<th"+headerAttributes+">");
 
     ret.append(translate("Agents"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" colspan=\"2\" class=\""+
+    headerAttributes=" colspan=\"2\" class=\""+
                   getCssClassNameForAgentPannelHeader("CURRENT_STATUS")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_STATUS"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_STATUS"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Current status"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("CURRENT_CALL_LENGTH")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_CALL_LENGTH"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_CALL_LENGTH"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Current call length"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("TOTAL_CALLS")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TOTAL_CALLS"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TOTAL_CALLS"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total calls"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("AVG_HANDLE_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AVG_HANDLE_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AVG_HANDLE_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Average handling time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("LOGIN_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"LOGIN_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"LOGIN_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total login time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("TALK_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TALK_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TALK_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total talk time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("PRODUCTIVITY_RATIO")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"PRODUCTIVITY_RATIO"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"PRODUCTIVITY_RATIO"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Productivity ratio"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("WAIT_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WAIT_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WAIT_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total wait time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("NOT_READY_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"NOT_READY_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"NOT_READY_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total not ready time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("WRAP_UP_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WRAP_UP_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WRAP_UP_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total wrap up time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("ON_HOLD_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"ON_HOLD_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"ON_HOLD_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total on hold time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("CONFERENCE_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CONFERENCE_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CONFERENCE_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total conference time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("DIALING_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"DIALING_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"DIALING_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total dialing time"));
     ret.append("</th>");
 
