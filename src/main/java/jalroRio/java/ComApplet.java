@@ -9405,7 +9405,7 @@ return result;
 			chaine.append("  </tr>");
 			
 			if (lineManagementsServerSummaryCollapsed==false) {
-				AsteriskServerStats thisM_asterisk_server_stats=null;
+				AsteriskServerStats serverStats=null;
 				String connectionImg="";
 				
 				// The collection is sorted just before the loop so the server rows come out in the
@@ -9415,26 +9415,26 @@ return result;
 				// Each server row starts with an empty cell so its values line up under the same
 				// headers as the summary rows.
 				for (int i=0;i<AsteriskServerStats.m_asterisk_server_stats.size();i++) {
-					thisM_asterisk_server_stats=(AsteriskServerStats)AsteriskServerStats.m_asterisk_server_stats.elementAt(i);
+					serverStats=(AsteriskServerStats)AsteriskServerStats.m_asterisk_server_stats.elementAt(i);
 					
 					// The image only reflects isConnected. The counts in the row are shown either
 					// way.
-					if (thisM_asterisk_server_stats.isConnected)
+					if (serverStats.isConnected)
 						connectionImg="<img src=\"../img/ok.gif\" alt=\"[Connected]\" />";
 					else 
 						connectionImg="<img src=\"../img/off.gif\" alt=\"[Disconnected]\" />";
 					
 					chaine.append("  <tr>");
 					chaine.append("    <td class=\"livestatsTableList\">&nbsp;</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.name+"&nbsp;" + connectionImg + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbConfiguredLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveInboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveOutboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveOutboundAgentLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveTransferredLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveConferenceLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveUnknownLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.name+"&nbsp;" + connectionImg + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbConfiguredLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveInboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveOutboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveOutboundAgentLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveTransferredLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveConferenceLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveUnknownLines + "</td>");
 					chaine.append("  </tr>");
 				}
 			}
@@ -9458,26 +9458,26 @@ return result;
 			chaine.append("  </tr>");
 			
 			if (lineManagementsCampaignSummaryCollapsed==false) {
-				CampaignLineStats thisM_campaign_line_stats=null;
+				CampaignLineStats campaignLineStats=null;
 				
 				// The campaign rows are sorted right before they are listed, the same way as the
 				// servers.
 				CampaignLineStats.sortCollection();
 				
 				for (int i=0;i<CampaignLineStats.m_campaign_line_stats.size();i++) {
-					thisM_campaign_line_stats=(CampaignLineStats)CampaignLineStats.m_campaign_line_stats.elementAt(i);
+					campaignLineStats=(CampaignLineStats)CampaignLineStats.m_campaign_line_stats.elementAt(i);
 					
 					chaine.append("  <tr>");
 					chaine.append("    <td class=\"livestatsTableList\">&nbsp;</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.name + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbConfiguredPorts + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveInboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveOutboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveOutboundAgentLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveTransferredLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveConferenceLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveUnknownLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.name + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbConfiguredPorts + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveInboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveOutboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveOutboundAgentLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveTransferredLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveConferenceLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveUnknownLines + "</td>");
 					chaine.append("  </tr>");
 				}
 			}
