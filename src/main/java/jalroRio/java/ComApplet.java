@@ -8451,12 +8451,12 @@ return result;
         
 	if (d >= 0)
 	    {
-		int indexOfComma = resultStr.indexOf(".");
-		if (indexOfComma >= 0)
+		int indexOfPoint = resultStr.indexOf(".");
+		if (indexOfPoint >= 0)
 		    {
 			// Counts the digits that follow the point in the string form, so 2.5 counts 1 and
 			// 3.14159 counts 5.
-			int decimalPlaces = resultStr.substring(indexOfComma + 1).length();
+			int decimalPlaces = resultStr.substring(indexOfPoint + 1).length();
 			if ( decimalPlaces <= precision)
 			    {
 				// Pads with trailing zeros up to precision. For example, "2.5" with precision 2
@@ -8466,10 +8466,10 @@ return result;
 			    }
 			else
 			    {
-				// Keeps the point and the first precision digits. indexOfComma + 1 is the first
+				// Keeps the point and the first precision digits. indexOfPoint + 1 is the first
 				// fractional digit, so "3.14159" with precision 2 ends at index 4 and gives
 				// "3.14".
-				resultStr = resultStr.substring(0,indexOfComma + precision + 1);
+				resultStr = resultStr.substring(0,indexOfPoint + precision + 1);
 			    }
 		    }
 		else
@@ -10072,14 +10072,14 @@ return result;
         b.append(c);
       else
       {
-        String h = Integer.toHexString(c);
+        String hex = Integer.toHexString(c);
         // Two backslashes are written because the result sits inside a string that is unescaped
         // once more before the handler runs.
         b.append("\\\\u");
         // Pad the hex code to four digits, e.g. "27" becomes "0027".
-        for (int p = h.length(); p < 4; p++)
+        for (int p = hex.length(); p < 4; p++)
           b.append('0');
-        b.append(h);
+        b.append(hex);
       }
     }
     return b.toString();
@@ -10152,14 +10152,14 @@ return result;
             // "A//B" gives two names.
             for (int i = 0; i < nb_token; i++)
     		{
-                String sg = stkz.nextToken();
+                String groupName = stkz.nextToken();
                 /* find the group dbid by its name */
                 for (int k = 0; k < m_agentGroups.size(); k++)
         		{
                     AgentGroup ag = (AgentGroup)m_agentGroups.elementAt(k);
                     // Names must match exactly and are case-sensitive. An unknown name adds
                     // nothing. Several groups with the same name each add their dbid.
-                    if (ag.m_name.compareTo(sg) == 0)
+                    if (ag.m_name.compareTo(groupName) == 0)
                     {
                         str_groups_tmp += ag.m_dbid;
                         str_groups_tmp += "/";
