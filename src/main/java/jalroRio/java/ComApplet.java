@@ -10595,13 +10595,10 @@ return result;
     
     public String getProto()
     {
-        String proto = "http";
-        
         // The protocol comes from the applet's code base URL, for example "https" when it was
-        // loaded over https. The "http" default is always overwritten.
+        // loaded over https.
         URL url = getCodeBase();
-        proto = url.getProtocol();
-        return proto;
+        return url.getProtocol();
     }
     
     public void deleteRecListenMessage(String agent_id, String record_uri)
