@@ -7562,7 +7562,6 @@ return result;
                 int totalInboundCalls = 0;
                 int totalOutboundCalls = 0;
                 int totalNotReadyAgents = 0;
-                int totalSpare = 0;
                 int totalWaiting = 0;
                 int totalWrapup = 0;
                 int totalDialing = 0;
@@ -7970,9 +7969,6 @@ return result;
         String td1 = "<td class=\"livestatsTablePerformanceList\">";
         String td2 = "</td>";
         String tr = "";
-        String row = "";
-
-        row = "#EEEEEE";
 
         // Group totals are rebuilt per group. group_contacts is cleared even for skipped groups,
         // so total_contacts only adds contacts from shown groups.
