@@ -9294,16 +9294,16 @@ return result;
   }
   
   public String getLineManagementCssHeader(String s){
-    String temp="livestatsTableHeaders"; //default
+    String cssClass="livestatsTableHeaders"; //default
 	// The argument is a column key such as NAME or TOTAL_USED, not a translated label, so it must
 	// match the keys passed to setLineManagementOrderBy.
 	if (s.compareTo(lineManagementOrderByColumn)==0) {
 	    if (lineManagementOrderByDirection.compareTo("ASC")==0)
-		  temp="sortingbackground_ascending";
+		  cssClass="sortingbackground_ascending";
 		else
-		  temp="sortingbackground_descending";
+		  cssClass="sortingbackground_descending";
 	}
-	return temp;
+	return cssClass;
   }
   
     /**
@@ -9350,18 +9350,18 @@ return result;
 		// The HTML is built as one string, and its column count must stay at ten in the header,
 		// summary and detail rows.
 		StringBuffer chaine = new StringBuffer();
-		String tempString="";
+		String sectionLabel="";
 
 		// The marker shows the action a click will take: [+] expands a collapsed section and [-]
 		// collapses an open one.
-		tempString="[-]";
-		if (lineManagementsGlobalSummaryCollapsed) tempString="[+]";
+		sectionLabel="[-]";
+		if (lineManagementsGlobalSummaryCollapsed) sectionLabel="[+]";
 
 		
 		chaine.append("<table class=\"livestatsTable\">");
 		chaine.append("<thead class=\"livestatsTableTHead\">");
 		chaine.append("  <tr>");
-		chaine.append("    <th class=\"livestatsTableHeaders\" width=\"95px\" onClick=\"appletObj.collapseLineManagementGlobal();\">" + tempString + "</th>");
+		chaine.append("    <th class=\"livestatsTableHeaders\" width=\"95px\" onClick=\"appletObj.collapseLineManagementGlobal();\">" + sectionLabel + "</th>");
 		// The Java text \\' puts a backslash before each quote in the markup, so the handler
 		// argument reads \'NAME\'. Keep that escaping the same on every sortable header.
 		chaine.append("    <th class=\"" + getLineManagementCssHeader("NAME") + "\" width=\"150px\" onClick=\"appletObj.setLineManagementOrderBy(\\'NAME\\');\">" + getLineManagementTranslation("Name") + "</th>");
@@ -9380,15 +9380,15 @@ return result;
 		// When the global summary is collapsed, the server and campaign sections are hidden
 		// whatever their own flags say. Only the header row and the global summary row are left.
 		if (lineManagementsGlobalSummaryCollapsed==false) {
-			tempString="[-] ";
+			sectionLabel="[-] ";
 			if (lineManagementsServerSummaryCollapsed)
 
-				tempString="[+] ";
+				sectionLabel="[+] ";
 			
-			tempString=tempString+getLineManagementTranslation("Servers");
+			sectionLabel=sectionLabel+getLineManagementTranslation("Servers");
 			
 			chaine.append("  <tr>");
-			chaine.append("    <th class=\"livestatsTableSummary\" onClick=\"appletObj.collapseLineManagementServer();\" style=\"cursor:pointer\">" + tempString + "</th>");
+			chaine.append("    <th class=\"livestatsTableSummary\" onClick=\"appletObj.collapseLineManagementServer();\" style=\"cursor:pointer\">" + sectionLabel + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">&nbsp;</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + AsteriskServerStats.totalConfiguredLines + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + AsteriskServerStats.totalUsedLines + "</th>");
@@ -9435,13 +9435,13 @@ return result;
 				}
 			}
 			
-			tempString="[-] ";
+			sectionLabel="[-] ";
 			if (lineManagementsCampaignSummaryCollapsed) 
-				tempString="[+] ";
-			tempString=tempString+getLineManagementTranslation("Campaigns");
+				sectionLabel="[+] ";
+			sectionLabel=sectionLabel+getLineManagementTranslation("Campaigns");
 			
 			chaine.append("  <tr>");
-			chaine.append("    <th onClick=\"appletObj.collapseLineManagementCampaign();\" style=\"cursor:pointer\" class=\"livestatsTableSummary\">" + tempString + "</th>");
+			chaine.append("    <th onClick=\"appletObj.collapseLineManagementCampaign();\" style=\"cursor:pointer\" class=\"livestatsTableSummary\">" + sectionLabel + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">&nbsp;</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + CampaignLineStats.totalConfiguredLines + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + CampaignLineStats.totalUsedLines + "</th>");
