@@ -7552,7 +7552,6 @@ return result;
                 int totalInboundCalls = 0;
                 int totalOutboundCalls = 0;
                 int totalNotReadyAgents = 0;
-                int totalSpare = 0;
                 int totalWaiting = 0;
                 int totalWrapup = 0;
                 int totalDialing = 0;
@@ -7746,8 +7745,8 @@ return result;
         String td2 = "<td id=\"campaignStatsLine\" align=\"center\" class=\"livestatsTableCampaignsList\">";
         String td3 = "<td  colspan=14 align=\"left\">";
 
-        Date d = new java.util.Date();
-        SimpleDateFormat dt = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
+        Date startedDate = new java.util.Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
 
         s += "<table class=\"livestatsTableCampaigns\">";
         s += "<thead class=\"livestatsTableTHead\">";
@@ -7843,8 +7842,8 @@ return result;
                 {
                   // m_startedTime is taken as whole seconds and scaled to milliseconds for Date,
                   // e.g. "60" gives 60000 ms. A value that does not parse shows "unknown".
-                  long l = Long.parseLong(campaignStartedTmp);
-                  d = new java.util.Date(l*1000);
+                  long startedSeconds = Long.parseLong(campaignStartedTmp);
+                  startedDate = new java.util.Date(startedSeconds*1000);
                 } catch (Exception e)
                 {
                   campaignStarted = "unknown";
@@ -7856,9 +7855,9 @@ return result;
             // The \\' pairs put a backslash before each quote in the emitted handler, matching the
             // doubled backslashes that escapeJsArgument writes. Every argument must go through
             // escapeJsArgument, or a quote in a campaign name would break the handler string.
-            String callback2 = "setCurrentCampaignGlobals(\\'" + escapeJsArgument(c.name) + "\\', \\'" + escapeJsArgument(getCampaignDbidByName(c.name)) + "\\', \\'" + escapeJsArgument(getCampaignTenantDbid(c.name)) + "\\', \\'" + escapeJsArgument(campaignStatus) + "\\', \\'" + escapeJsArgument(campaignDialingMode) + "\\')";
+            String setCampaignGlobalsCommand = "setCurrentCampaignGlobals(\\'" + escapeJsArgument(c.name) + "\\', \\'" + escapeJsArgument(getCampaignDbidByName(c.name)) + "\\', \\'" + escapeJsArgument(getCampaignTenantDbid(c.name)) + "\\', \\'" + escapeJsArgument(campaignStatus) + "\\', \\'" + escapeJsArgument(campaignDialingMode) + "\\')";
 
-            s += "<tr bgcolor=\"" + color + "\" onMouseOver=\"" + callback2 + "\">";
+            s += "<tr bgcolor=\"" + color + "\" onMouseOver=\"" + setCampaignGlobalsCommand + "\">";
 
             s += td1;s += escapeHtml(c.name);s += "</td>";
 
@@ -7875,7 +7874,7 @@ return result;
               }
               else
               {
-                s += dt.format(d);
+                s += dateFormat.format(startedDate);
               }
             }
             catch (Exception e)
@@ -7954,17 +7953,12 @@ return result;
         long group_refusals=0;
         long group_callbacks=0;
         double group_rcontacts=0;
-        float agent_sales_per_hour = 0;
-        double group_sales_per_hour = 0;
-        double sph = 0;
+        double group_hours = 0;
         double agent_conv = 0;
 
         String td1 = "<td class=\"livestatsTablePerformanceList\">";
         String td2 = "</td>";
         String tr = "";
-        String row = "";
-
-        row = "#EEEEEE";
 
         // Group totals are rebuilt per group. group_contacts is cleared even for skipped groups,
         // so total_contacts only adds contacts from shown groups.
@@ -7983,8 +7977,7 @@ return result;
                 group_refusals = 0;
                 group_callbacks = 0;
                 group_rcontacts = 0;
-                group_sales_per_hour = 0;
-                sph = 0;
+                group_hours = 0;
 
                 // group title and column headers, only shown if the group has contacts
                   tr += "<table class=\"livestatsTablePerformance\">";
@@ -8013,7 +8006,6 @@ return result;
                 // group. The summary row is still written with the totals gathered so far.
                 try
                 {
-                    long agent_contacts =0;
                     long agent_sales =0;
                     for (int j=0;j<m_agentPerfStats.size();j++)
                     {
@@ -8096,18 +8088,18 @@ return result;
                                 try
                                 {
                                     // sales divided by sales per hour gives the hours that agent
-                                    // worked. Summed over the group, sph is total hours, e.g. 10
+                                    // worked. Summed over the group, group_hours is total hours, e.g. 10
                                     // sales at 5/h plus 6 sales at 3/h gives 2 + 2 = 4 hours.
-                                    int s_contacts = java.lang.Integer.parseInt(agentData.sales);
-                                    float temp = java.lang.Float.parseFloat(agentData.salesPerHour);
+                                    int sales_count = java.lang.Integer.parseInt(agentData.sales);
+                                    float sales_per_hour = java.lang.Float.parseFloat(agentData.salesPerHour);
                                     // A zero or negative rate is left out so the division cannot
                                     // produce an infinite number of hours.
-                                    if (temp > 0)
-                                        sph = sph + s_contacts/temp;
+                                    if (sales_per_hour > 0)
+                                        group_hours = group_hours + sales_count/sales_per_hour;
                                 }
                                 catch (NumberFormatException e)
                                 {
-                                    //neglect invalid values; don't count sph for corrupted lines
+                                    //neglect invalid values; don't count group_hours for corrupted lines
                                 }
 
                         }
@@ -8140,22 +8132,22 @@ return result;
                 fragment += td1;
                // Group sales per hour is total sales over total hours, e.g. 16 / 4 = 4.0. With no
                // hours it shows "0.0".
-               if (sph>0)
+               if (group_hours>0)
                     {
-                String temp=String.valueOf(group_sales/sph);
+                String sales_per_hour_text=String.valueOf(group_sales/group_hours);
                 try
                       {
                       // Cuts to two decimals, e.g. "3.14159" becomes "3.14". When fewer digits
                       // follow the point, as in "4.0", substring throws and the untruncated text
                       // is kept.
-                      int ii=temp.indexOf(".");
-                       if (ii!=0)
-                         temp=temp.substring(0,ii+3);
+                      int point=sales_per_hour_text.indexOf(".");
+                       if (point!=0)
+                         sales_per_hour_text=sales_per_hour_text.substring(0,point+3);
                     }
                  catch (Exception e)
                  {
                  }
-                  fragment += temp;
+                  fragment += sales_per_hour_text;
                }
                else
                {
@@ -8166,17 +8158,17 @@ return result;
                 fragment += td1;
                 // This is the net conversion rate as a percentage of rcontacts, e.g. 16 sales over
                 // 40 rcontacts gives "40.0%". It uses the same two-decimal cut as above.
-                String temp2=String.valueOf(group_sales/group_rcontacts * 100);
+                String conv_rate_text=String.valueOf(group_sales/group_rcontacts * 100);
                 try
                 {
-                    int ii=temp2.indexOf(".");
-                    if (ii!=0)
-                    temp2=temp2.substring(0,ii+3);
+                    int point=conv_rate_text.indexOf(".");
+                    if (point!=0)
+                    conv_rate_text=conv_rate_text.substring(0,point+3);
                 }
                 catch (Exception e)
                 {
                 }
-                fragment += (temp2) + "%";
+                fragment += conv_rate_text + "%";
                 fragment += td2;
 
                 fragment += "</tr>"; //end row
@@ -8241,7 +8233,6 @@ return result;
 	String emptyCellOpen = 
 	    "<td  colspan=12 align=\"left\">";
 	StringBuffer buffer = new StringBuffer();
-	String tmpString = "";
 	buffer.append("<table class=\"livestatsTableQueues\">");
 	buffer.append("<thead class=\"livestatsTableTHead\">");
 	buffer.append("<tr>");
@@ -8446,12 +8437,12 @@ return result;
         
 	if (d >= 0)
 	    {
-		int indexOfComma = resultStr.indexOf(".");
-		if (indexOfComma >= 0)
+		int indexOfPoint = resultStr.indexOf(".");
+		if (indexOfPoint >= 0)
 		    {
 			// Counts the digits that follow the point in the string form, so 2.5 counts 1 and
 			// 3.14159 counts 5.
-			int decimalPlaces = resultStr.substring(indexOfComma + 1).length();
+			int decimalPlaces = resultStr.substring(indexOfPoint + 1).length();
 			if ( decimalPlaces <= precision)
 			    {
 				// Pads with trailing zeros up to precision. For example, "2.5" with precision 2
@@ -8461,10 +8452,10 @@ return result;
 			    }
 			else
 			    {
-				// Keeps the point and the first precision digits. indexOfComma + 1 is the first
+				// Keeps the point and the first precision digits. indexOfPoint + 1 is the first
 				// fractional digit, so "3.14159" with precision 2 ends at index 4 and gives
 				// "3.14".
-				resultStr = resultStr.substring(0,indexOfComma + precision + 1);
+				resultStr = resultStr.substring(0,indexOfPoint + precision + 1);
 			    }
 		    }
 		else
@@ -8860,12 +8851,10 @@ return result;
 		String		cellAgentOpen = "<td id=\"agentStatsLine\" class=\"livestatsTeamsList\">";
 		String	    summaryCellOpen = "<td class=\"livestatsTableTeamsGroupsSummary\">";
 		String		noCallCellOpen = "<td  colspan=16 align=\"left\">";
-		String		iconAgent = "";
 		AgentTeamStat	teamGroup = new AgentTeamStat();
-		int		nbAgentTeam =(int)0;
+		int		nbAgentTeam =0;
 		int		nbTeams = 0;
 		StringBuffer	buffer = new StringBuffer();
-		int i = 1;
 		
 		buffer.append("<table class=\"livestatsTableTeams\">");
 		//Display header.
@@ -9079,7 +9068,6 @@ return result;
 				buffer.append("]");
 				buffer.append(cellClose);
 				// Known modes show an icon. Any other mode string is escaped and printed as text.
-				int iconFound=1;
 				buffer.append(cellStatusOpen);
 				if (teamObj.m_agentMode.compareTo("INBOUND") == 0){
 					buffer.append("<img src=\"../img/inbound.gif\" alt=\"Inbound\">");
@@ -9296,16 +9284,16 @@ return result;
   }
   
   public String getLineManagementCssHeader(String s){
-    String temp="livestatsTableHeaders"; //default
+    String cssClass="livestatsTableHeaders"; //default
 	// The argument is a column key such as NAME or TOTAL_USED, not a translated label, so it must
 	// match the keys passed to setLineManagementOrderBy.
 	if (s.compareTo(lineManagementOrderByColumn)==0) {
 	    if (lineManagementOrderByDirection.compareTo("ASC")==0)
-		  temp="sortingbackground_ascending";
+		  cssClass="sortingbackground_ascending";
 		else
-		  temp="sortingbackground_descending";
+		  cssClass="sortingbackground_descending";
 	}
-	return temp;
+	return cssClass;
   }
   
     /**
@@ -9352,18 +9340,18 @@ return result;
 		// The HTML is built as one string, and its column count must stay at ten in the header,
 		// summary and detail rows.
 		StringBuffer chaine = new StringBuffer();
-		String tempString="";
+		String sectionLabel="";
 
 		// The marker shows the action a click will take: [+] expands a collapsed section and [-]
 		// collapses an open one.
-		tempString="[-]";
-		if (lineManagementsGlobalSummaryCollapsed) tempString="[+]";
+		sectionLabel="[-]";
+		if (lineManagementsGlobalSummaryCollapsed) sectionLabel="[+]";
 
 		
 		chaine.append("<table class=\"livestatsTable\">");
 		chaine.append("<thead class=\"livestatsTableTHead\">");
 		chaine.append("  <tr>");
-		chaine.append("    <th class=\"livestatsTableHeaders\" width=\"95px\" onClick=\"appletObj.collapseLineManagementGlobal();\">" + tempString + "</th>");
+		chaine.append("    <th class=\"livestatsTableHeaders\" width=\"95px\" onClick=\"appletObj.collapseLineManagementGlobal();\">" + sectionLabel + "</th>");
 		// The Java text \\' puts a backslash before each quote in the markup, so the handler
 		// argument reads \'NAME\'. Keep that escaping the same on every sortable header.
 		chaine.append("    <th class=\"" + getLineManagementCssHeader("NAME") + "\" width=\"150px\" onClick=\"appletObj.setLineManagementOrderBy(\\'NAME\\');\">" + getLineManagementTranslation("Name") + "</th>");
@@ -9382,15 +9370,15 @@ return result;
 		// When the global summary is collapsed, the server and campaign sections are hidden
 		// whatever their own flags say. Only the header row and the global summary row are left.
 		if (lineManagementsGlobalSummaryCollapsed==false) {
-			tempString="[-] ";
+			sectionLabel="[-] ";
 			if (lineManagementsServerSummaryCollapsed)
 
-				tempString="[+] ";
+				sectionLabel="[+] ";
 			
-			tempString=tempString+getLineManagementTranslation("Servers");
+			sectionLabel=sectionLabel+getLineManagementTranslation("Servers");
 			
 			chaine.append("  <tr>");
-			chaine.append("    <th class=\"livestatsTableSummary\" onClick=\"appletObj.collapseLineManagementServer();\" style=\"cursor:pointer\">" + tempString + "</th>");
+			chaine.append("    <th class=\"livestatsTableSummary\" onClick=\"appletObj.collapseLineManagementServer();\" style=\"cursor:pointer\">" + sectionLabel + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">&nbsp;</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + AsteriskServerStats.totalConfiguredLines + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + AsteriskServerStats.totalUsedLines + "</th>");
@@ -9403,7 +9391,7 @@ return result;
 			chaine.append("  </tr>");
 			
 			if (lineManagementsServerSummaryCollapsed==false) {
-				AsteriskServerStats thisM_asterisk_server_stats=null;
+				AsteriskServerStats serverStats=null;
 				String connectionImg="";
 				
 				// The collection is sorted just before the loop so the server rows come out in the
@@ -9413,37 +9401,37 @@ return result;
 				// Each server row starts with an empty cell so its values line up under the same
 				// headers as the summary rows.
 				for (int i=0;i<AsteriskServerStats.m_asterisk_server_stats.size();i++) {
-					thisM_asterisk_server_stats=(AsteriskServerStats)AsteriskServerStats.m_asterisk_server_stats.elementAt(i);
+					serverStats=(AsteriskServerStats)AsteriskServerStats.m_asterisk_server_stats.elementAt(i);
 					
 					// The image only reflects isConnected. The counts in the row are shown either
 					// way.
-					if (thisM_asterisk_server_stats.isConnected)
+					if (serverStats.isConnected)
 						connectionImg="<img src=\"../img/ok.gif\" alt=\"[Connected]\" />";
 					else 
 						connectionImg="<img src=\"../img/off.gif\" alt=\"[Disconnected]\" />";
 					
 					chaine.append("  <tr>");
 					chaine.append("    <td class=\"livestatsTableList\">&nbsp;</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.name+"&nbsp;" + connectionImg + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbConfiguredLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveInboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveOutboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveOutboundAgentLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveTransferredLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveConferenceLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_asterisk_server_stats.nbActiveUnknownLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.name+"&nbsp;" + connectionImg + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbConfiguredLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveInboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveOutboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveOutboundAgentLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveTransferredLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveConferenceLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + serverStats.nbActiveUnknownLines + "</td>");
 					chaine.append("  </tr>");
 				}
 			}
 			
-			tempString="[-] ";
+			sectionLabel="[-] ";
 			if (lineManagementsCampaignSummaryCollapsed) 
-				tempString="[+] ";
-			tempString=tempString+getLineManagementTranslation("Campaigns");
+				sectionLabel="[+] ";
+			sectionLabel=sectionLabel+getLineManagementTranslation("Campaigns");
 			
 			chaine.append("  <tr>");
-			chaine.append("    <th onClick=\"appletObj.collapseLineManagementCampaign();\" style=\"cursor:pointer\" class=\"livestatsTableSummary\">" + tempString + "</th>");
+			chaine.append("    <th onClick=\"appletObj.collapseLineManagementCampaign();\" style=\"cursor:pointer\" class=\"livestatsTableSummary\">" + sectionLabel + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">&nbsp;</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + CampaignLineStats.totalConfiguredLines + "</th>");
 			chaine.append("    <th class=\"livestatsTableSummary\">" + CampaignLineStats.totalUsedLines + "</th>");
@@ -9456,26 +9444,26 @@ return result;
 			chaine.append("  </tr>");
 			
 			if (lineManagementsCampaignSummaryCollapsed==false) {
-				CampaignLineStats thisM_campaign_line_stats=null;
+				CampaignLineStats campaignLineStats=null;
 				
 				// The campaign rows are sorted right before they are listed, the same way as the
 				// servers.
 				CampaignLineStats.sortCollection();
 				
 				for (int i=0;i<CampaignLineStats.m_campaign_line_stats.size();i++) {
-					thisM_campaign_line_stats=(CampaignLineStats)CampaignLineStats.m_campaign_line_stats.elementAt(i);
+					campaignLineStats=(CampaignLineStats)CampaignLineStats.m_campaign_line_stats.elementAt(i);
 					
 					chaine.append("  <tr>");
 					chaine.append("    <td class=\"livestatsTableList\">&nbsp;</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.name + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbConfiguredPorts + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveInboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveOutboundLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveOutboundAgentLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveTransferredLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveConferenceLines + "</td>");
-					chaine.append("    <td class=\"livestatsTableList\">" + thisM_campaign_line_stats.nbActiveUnknownLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.name + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbConfiguredPorts + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveInboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveOutboundLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveOutboundAgentLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveTransferredLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveConferenceLines + "</td>");
+					chaine.append("    <td class=\"livestatsTableList\">" + campaignLineStats.nbActiveUnknownLines + "</td>");
 					chaine.append("  </tr>");
 				}
 			}
@@ -9514,128 +9502,126 @@ return result;
     String sTDGroupSummaryBegin="<td id=\"agentStatsLine\" class=\"livestatsTableAgentsList\">";
     String sTDGroupSummaryBegin2="<td class=\"livestatsTableAgentsGroupSummary\">";
     String sTDGroupSummaryTimesBegin="<td class=\"livestatsTableAgentsGroupSummaryIconTD\">";
-    String str;
-    int curCol=0;
+    int groupAgentCount=0;
     AgentStat totalAgentsStat=new AgentStat();
     String curQueue="";
     java.lang.StringBuffer ret=new java.lang.StringBuffer();
 
-    str="<table class=\"livestatsTableAgents\">";
-    ret.append(str);
+    ret.append("<table class=\"livestatsTableAgents\">");
 
     ret.append("<thead class=\"livestatsTableTHead\">");
 
     ret.append("<tr>");
 
     // columns name
-    String cssToto="";
+    String headerAttributes="";
 
     // columns name   
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("AGENT_GROUPS")+
                   "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AGENT_GROUPS"+"\\')\"";
-    ret.append("<th"+cssToto+">");
+    ret.append("<th"+headerAttributes+">");
 
     ret.append(translate("Agent group"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("AGENT")+
                   "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AGENT"+"\\')\"";
-    ret.append("<th"+cssToto+">");
+    ret.append("<th"+headerAttributes+">");
 
     ret.append(translate("Agents"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" colspan=\"2\" class=\""+
+    headerAttributes=" colspan=\"2\" class=\""+
                   getCssClassNameForAgentPannelHeader("CURRENT_STATUS")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_STATUS"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_STATUS"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Current status"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("CURRENT_CALL_LENGTH")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_CALL_LENGTH"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CURRENT_CALL_LENGTH"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Current call length"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("TOTAL_CALLS")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TOTAL_CALLS"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TOTAL_CALLS"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total calls"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("AVG_HANDLE_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AVG_HANDLE_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"AVG_HANDLE_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Average handling time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("LOGIN_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"LOGIN_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"LOGIN_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total login time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("TALK_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TALK_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"TALK_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total talk time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("PRODUCTIVITY_RATIO")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"PRODUCTIVITY_RATIO"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"PRODUCTIVITY_RATIO"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Productivity ratio"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("WAIT_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WAIT_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WAIT_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total wait time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("NOT_READY_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"NOT_READY_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"NOT_READY_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total not ready time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("WRAP_UP_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WRAP_UP_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"WRAP_UP_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total wrap up time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("ON_HOLD_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"ON_HOLD_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"ON_HOLD_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total on hold time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("CONFERENCE_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CONFERENCE_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"CONFERENCE_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total conference time"));
     ret.append("</th>");
 
     // columns name
-    cssToto=" class=\""+
+    headerAttributes=" class=\""+
                   getCssClassNameForAgentPannelHeader("DIALING_TIME")+
-                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"DIALING_TIME"+"\\')\"";    ret.append("<th"+cssToto+">");
+                  "\" onclick=\"livestatsorderby(\\'AGENT_PANEL\\', \\'"+"DIALING_TIME"+"\\')\"";    ret.append("<th"+headerAttributes+">");
     ret.append(translate("Total dialing time"));
     ret.append("</th>");
 
@@ -9664,9 +9650,9 @@ return result;
       boolean crossedAGroup=(curQueue.compareTo(curStat.m_queue)!=0);
       if (crossedAGroup==true)
       {
-        // curCol is zero only before the first agent, so no summary row is printed ahead of the
+        // groupAgentCount is zero only before the first agent, so no summary row is printed ahead of the
         // first group.
-        if (curCol>0)
+        if (groupAgentCount>0)
         {
           // print group total. A collapsed group has no agent rows, so its total goes on the row
           // that its [+] name cell opened; an expanded group's total opens a row of its own, whose
@@ -9679,9 +9665,9 @@ return result;
             ret.append(sTDEnd);
           }
           ret.append(sTDGroupSummaryBegin2+"<i>");
-          ret.append(curCol);
+          ret.append(groupAgentCount);
           ret.append(translate(" agent"));
-          if (curCol>1)
+          if (groupAgentCount>1)
             ret.append("s");
           ret.append("</i>"+sTDEnd);
 
@@ -9693,12 +9679,12 @@ return result;
           // The group's status-since and in-call times are sums over its agents; dividing by the
           // agent count turns them into averages, which mutates the running total, so this must
           // come after all agents of the group are added and before setToZero.
-          totalAgentsStat.m_currentStatusSince /= (long)curCol;
+          totalAgentsStat.m_currentStatusSince /= groupAgentCount;
           ret.append(totalAgentsStat.getCurrentStatusSince());
           ret.append(sTDEnd);
 
           ret.append(sTDGroupSummaryBegin2);
-          totalAgentsStat.m_totalCurrentInCallTime /= (long)curCol;
+          totalAgentsStat.m_totalCurrentInCallTime /= groupAgentCount;
           ret.append(totalAgentsStat.getTotalInCallTime());
           ret.append(sTDEnd);
 
@@ -9715,7 +9701,7 @@ return result;
             // m_avgHandlingTime here holds the sum of each agent's average times its call count,
             // so dividing by the group's call count gives a call-weighted average. Example: agents
             // with 2 calls at 60 and 1 call at 30 give (120+30)/3 = 50.
-            totalAgentsStat.m_avgHandlingTime /= (long)(totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
+            totalAgentsStat.m_avgHandlingTime /= (totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
             ret.append(totalAgentsStat.getAvgHandlingTime());
           }
           ret.append(sTDEnd);
@@ -9760,7 +9746,7 @@ return result;
 
           // reset statistics to zero
           totalAgentsStat.setToZero();
-          curCol=0;
+          groupAgentCount=0;
         }
         // The first agent of a group opens its row with the group name cell; the [-] or [+] marker
         // and the COLLAPSE or UNCOLLAPSE action follow the group's current collapse state.
@@ -9802,7 +9788,7 @@ return result;
       }
 
       // increase the agent stat of the group
-      curCol++;
+      groupAgentCount++;
 
       // if group is not collapse, print detailed information
       if (liveAgentStatsIsAgentgroupCollapse(curStat.m_queue)==false)
@@ -9935,7 +9921,7 @@ return result;
 
     // The loop only prints a group's summary when the next group starts, so the last group's
     // summary is written here after the loop; without it the final group has no total row.
-    if (curCol>0)
+    if (groupAgentCount>0)
     {
       // print group total, on the [+] row of a collapsed group as above
       if (liveAgentStatsIsAgentgroupCollapse(curQueue)==false)
@@ -9946,9 +9932,9 @@ return result;
         ret.append(sTDEnd);
       }
       ret.append(sTDGroupSummaryBegin2+"<i>");
-      ret.append(curCol);
+      ret.append(groupAgentCount);
       ret.append(translate(" agent"));
-      if (curCol>1)
+      if (groupAgentCount>1)
         ret.append("s");
       ret.append("</i>"+sTDEnd);
 
@@ -9957,12 +9943,12 @@ return result;
       ret.append(sTDEnd);
 
       ret.append(sTDGroupSummaryBegin2);
-      totalAgentsStat.m_currentStatusSince /= (long)curCol;
+      totalAgentsStat.m_currentStatusSince /= groupAgentCount;
       ret.append(totalAgentsStat.getCurrentStatusSince());
       ret.append(sTDEnd);
 
       ret.append(sTDGroupSummaryBegin2);
-      totalAgentsStat.m_totalCurrentInCallTime /= (long)curCol;
+      totalAgentsStat.m_totalCurrentInCallTime /= groupAgentCount;
       ret.append(totalAgentsStat.getTotalInCallTime());
       ret.append(sTDEnd);
 
@@ -9975,7 +9961,7 @@ return result;
         ret.append("00:00:00");
       else
       {
-        totalAgentsStat.m_avgHandlingTime /= (long)(totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
+        totalAgentsStat.m_avgHandlingTime /= (totalAgentsStat.m_totalInbound+totalAgentsStat.m_totalOutbound);
         ret.append(totalAgentsStat.getAvgHandlingTime());
       }
       ret.append(sTDEnd);
@@ -10020,7 +10006,7 @@ return result;
 
       // reset statistics to zero
       totalAgentsStat.setToZero();
-      curCol=0;
+      groupAgentCount=0;
     }
 
     // display message for no statistics are available
@@ -10072,14 +10058,14 @@ return result;
         b.append(c);
       else
       {
-        String h = Integer.toHexString(c);
+        String hex = Integer.toHexString(c);
         // Two backslashes are written because the result sits inside a string that is unescaped
         // once more before the handler runs.
         b.append("\\\\u");
         // Pad the hex code to four digits, e.g. "27" becomes "0027".
-        for (int p = h.length(); p < 4; p++)
+        for (int p = hex.length(); p < 4; p++)
           b.append('0');
-        b.append(h);
+        b.append(hex);
       }
     }
     return b.toString();
@@ -10152,14 +10138,14 @@ return result;
             // "A//B" gives two names.
             for (int i = 0; i < nb_token; i++)
     		{
-                String sg = stkz.nextToken();
+                String groupName = stkz.nextToken();
                 /* find the group dbid by its name */
                 for (int k = 0; k < m_agentGroups.size(); k++)
         		{
                     AgentGroup ag = (AgentGroup)m_agentGroups.elementAt(k);
                     // Names must match exactly and are case-sensitive. An unknown name adds
                     // nothing. Several groups with the same name each add their dbid.
-                    if (ag.m_name.compareTo(sg) == 0)
+                    if (ag.m_name.compareTo(groupName) == 0)
                     {
                         str_groups_tmp += ag.m_dbid;
                         str_groups_tmp += "/";
@@ -10595,13 +10581,10 @@ return result;
     
     public String getProto()
     {
-        String proto = "http";
-        
         // The protocol comes from the applet's code base URL, for example "https" when it was
-        // loaded over https. The "http" default is always overwritten.
+        // loaded over https.
         URL url = getCodeBase();
-        proto = url.getProtocol();
-        return proto;
+        return url.getProtocol();
     }
     
     public void deleteRecListenMessage(String agent_id, String record_uri)
