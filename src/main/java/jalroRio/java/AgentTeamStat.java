@@ -203,7 +203,7 @@ public class AgentTeamStat implements java.lang.Comparable {
 				s += Long.toString(var);
 			}
 		}
-		catch (NumberFormatException associate__String__argument__exception)
+		catch (NumberFormatException e)
 		{
 		}
 
