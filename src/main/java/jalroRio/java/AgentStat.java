@@ -465,13 +465,13 @@ public class AgentStat implements Comparable
 				}
 				else if (i == 30)
 				{
-					String xx = st.nextToken () ;
+					String detailedStatus = st.nextToken () ;
 					// a non-empty detailed status replaces a plain NOT_READY mode
-					if (xx.length () > 0) 
+					if (detailedStatus.length () > 0) 
 					{
 						// Here m_agentMode is null if token 10 was missing, which throws a
 						// NullPointerException that none of the handlers catch.
-						if (m_agentMode.compareTo ("NOT_READY") == 0) m_agentMode = xx.toUpperCase () ;
+						if (m_agentMode.compareTo ("NOT_READY") == 0) m_agentMode = detailedStatus.toUpperCase () ;
 					}
 				}
 			}
