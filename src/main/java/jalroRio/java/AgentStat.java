@@ -198,7 +198,7 @@ public class AgentStat implements Comparable
 		if (not_Ready < 0 || not_Ready > m_totalLoginTime)
 		 return 0 ;
 	
-		return (float) (1 - ((not_Ready)/(m_totalLoginTime))) * 100 ;
+		return (1 - ((not_Ready)/(m_totalLoginTime))) * 100 ;
 	}
 
 	public String getAvgHandlingTime () 
