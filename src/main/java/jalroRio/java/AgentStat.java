@@ -211,17 +211,16 @@ public class AgentStat implements Comparable
 	 * value gives "00:00:00". Hours go past two digits without being cut, e.g. 360000 becomes
 	 * "100:00:00".
 	 */
-	private String buildReadableTime (long intTime) 
+	private String buildReadableTime (long time) 
 	{
-		long 	rt = intTime ;
 		long 	h, m ;
 		String 	output = "" ;
 
 		try
 		{
-			if (rt > 0)
+			if (time > 0)
 			{
-				h = rt / 3600 ;
+				h = time / 3600 ;
 				if (h < 10) 
 				{
 					if (h > 0) 
@@ -243,7 +242,7 @@ public class AgentStat implements Comparable
 				} 
 				output += ":" ;
 
-				m = (rt - (h * 3600)) / 60 ;
+				m = (time - (h * 3600)) / 60 ;
 				if (m < 10) 
 				{
 					if (m > 0) 
@@ -267,7 +266,7 @@ public class AgentStat implements Comparable
 
 				// The seconds left after removing whole hours and minutes, which is always below
 				// 60, so the % 3600 leaves it unchanged.
-				h = (rt - (h * 3600))- (m * 60) ;
+				h = (time - (h * 3600))- (m * 60) ;
 				h = h % 3600 ;
 				
 				if (h < 10)
