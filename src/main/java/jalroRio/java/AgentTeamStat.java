@@ -81,7 +81,7 @@ public class AgentTeamStat implements java.lang.Comparable {
 	}
 	
 	public String getProductivityRatio() {
-		float nonProductiveTime = 0, ratio = 0;
+		float nonProductiveTime = 0;
 		String s = "";
 		
 		// Wrap-up time counts against productivity only beyond the group allowance; for example,
@@ -114,7 +114,7 @@ public class AgentTeamStat implements java.lang.Comparable {
 	 * Same calculation as getProductivityRatio, returned as a number from 0 to 100.
 	 */
 	public float getProductivity(){
-		float nonProductiveTime = 0, ratio = 0, temp = 0;
+		float nonProductiveTime = 0, temp = 0;
 		
 		if( (m_totalWrapupTime - m_group_max_wrap_up_time_for_productivity) > 0){   
 			nonProductiveTime = m_totalWrapupTime - m_group_max_wrap_up_time_for_productivity + m_tot_not_ready_time_affected_productivity;
@@ -148,8 +148,6 @@ public class AgentTeamStat implements java.lang.Comparable {
 			{
 				return "00:00:00";			
 			}
-
-			int minute = 0, hour = 0, seconde = 0;
 
 			// Whole hours. Zero is written as "00", and one to nine get a leading zero.
 			long var = time / 3600;
