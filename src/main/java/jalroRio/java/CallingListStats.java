@@ -11,8 +11,8 @@ public class CallingListStats {
     public java.lang.String getHitRate() {
         long tmpHit = 0;
         long tmpTotal = 0;
-        long logValue = 0;
-        java.lang.String avg = "0";
+        long percent = 0;
+        java.lang.String hitRate = "0";
 
         // Empty or non-numeric counts, including the default empty strings, give "0%".
         try {
@@ -20,16 +20,16 @@ public class CallingListStats {
             tmpHit = java.lang.Long.parseLong(totalAnswers);
             // No dials gives "0%" instead of dividing by zero.
             if (tmpTotal != 0) {
-                logValue = tmpHit * 100 / tmpTotal;
+                percent = tmpHit * 100 / tmpTotal;
             }
-            avg = java.lang.String.valueOf(logValue);
+            hitRate = java.lang.String.valueOf(percent);
         } catch (NumberFormatException e) {
             if (DEBUG) {
                 System.out.println("an error has occured");
             }
         }
 
-        return avg + "%";
+        return hitRate + "%";
     }
 
     public java.lang.String name = "";
