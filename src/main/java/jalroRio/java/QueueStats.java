@@ -94,10 +94,10 @@ public class QueueStats implements Comparable{
 	   {
 	      String sInitial = "0.00";
 	      String sResult = sInitial;
-	      int flag = 1;
+	      int nonNegative = 1;
 	      sResult = Double.toString(Math.abs(number));
 	      if(number<0) {
-	    	  flag = 0;
+	    	  nonNegative = 0;
 	    	  number = Math.abs(number);
 	      }
 	      if (number >= 0)
@@ -127,7 +127,7 @@ public class QueueStats implements Comparable{
 	            }
 	         }
 	      }
-	      if(flag==1){
+	      if(nonNegative==1){
 	    	  return sResult;
 	      }else{
 	    	  return "-"+sResult;
