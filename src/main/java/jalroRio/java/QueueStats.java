@@ -92,8 +92,7 @@ public class QueueStats implements Comparable{
 	    */
 	   private String formatDecimalDouble(double number, int decimalNumber)
 	   {
-	      String sInitial = "0.00";
-	      String sResult = sInitial;
+	      String sResult = "0.00";
 	      int nonNegative = 1;
 	      sResult = Double.toString(Math.abs(number));
 	      if(number<0) {
