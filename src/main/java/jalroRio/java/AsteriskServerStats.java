@@ -158,8 +158,8 @@ public class AsteriskServerStats
     {
         public int compare(java.lang.Object object1, java.lang.Object object2)
         {
-            AsteriskServerStats l1 = (AsteriskServerStats)object1;
-            AsteriskServerStats l2 = (AsteriskServerStats)object2;
+            AsteriskServerStats server1 = (AsteriskServerStats)object1;
+            AsteriskServerStats server2 = (AsteriskServerStats)object2;
             // An empty column setting is changed to "NAME" and saved back, so sorting changes
             // shared state.
             if ( ComApplet.lineManagementOrderByColumn.compareTo("") == 0 ) {
@@ -167,67 +167,67 @@ public class AsteriskServerStats
             }
             if ( ComApplet.lineManagementOrderByColumn.compareTo("NAME") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -l1.name.toLowerCase().compareTo(l2.name.toLowerCase());
+                return -server1.name.toLowerCase().compareTo(server2.name.toLowerCase());
               } else {
-                return l1.name.toLowerCase().compareTo(l2.name.toLowerCase());
+                return server1.name.toLowerCase().compareTo(server2.name.toLowerCase());
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("CONFIGURED_PORTS") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbConfiguredLines - l2.nbConfiguredLines);
+                return -(server1.nbConfiguredLines - server2.nbConfiguredLines);
               } else {
                 // Sorting by subtracting counts works because line counts stay small and
                 // non-negative.
-                return l1.nbConfiguredLines - l2.nbConfiguredLines;
+                return server1.nbConfiguredLines - server2.nbConfiguredLines;
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("TOTAL_USED") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbActiveLines - l2.nbActiveLines);
+                return -(server1.nbActiveLines - server2.nbActiveLines);
               } else {
-                return l1.nbActiveLines - l2.nbActiveLines;
+                return server1.nbActiveLines - server2.nbActiveLines;
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("INBOUND") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbActiveInboundLines - l2.nbActiveInboundLines);
+                return -(server1.nbActiveInboundLines - server2.nbActiveInboundLines);
               } else {
-                return l1.nbActiveInboundLines - l2.nbActiveInboundLines;
+                return server1.nbActiveInboundLines - server2.nbActiveInboundLines;
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("OUTBOUND") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbActiveOutboundLines - l2.nbActiveOutboundLines);
+                return -(server1.nbActiveOutboundLines - server2.nbActiveOutboundLines);
               } else {
-                return l1.nbActiveOutboundLines - l2.nbActiveOutboundLines;
+                return server1.nbActiveOutboundLines - server2.nbActiveOutboundLines;
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("OUTBOUND_AGENT") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbActiveOutboundAgentLines - l2.nbActiveOutboundAgentLines);
+                return -(server1.nbActiveOutboundAgentLines - server2.nbActiveOutboundAgentLines);
               } else {
-                return l1.nbActiveOutboundAgentLines - l2.nbActiveOutboundAgentLines;
+                return server1.nbActiveOutboundAgentLines - server2.nbActiveOutboundAgentLines;
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("TRANSFERRED") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbActiveTransferredLines - l2.nbActiveTransferredLines);
+                return -(server1.nbActiveTransferredLines - server2.nbActiveTransferredLines);
               } else {
-                return l1.nbActiveTransferredLines - l2.nbActiveTransferredLines;
+                return server1.nbActiveTransferredLines - server2.nbActiveTransferredLines;
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("CONFERENCE") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbActiveConferenceLines - l2.nbActiveConferenceLines);
+                return -(server1.nbActiveConferenceLines - server2.nbActiveConferenceLines);
               } else {
-                return l1.nbActiveConferenceLines - l2.nbActiveConferenceLines;
+                return server1.nbActiveConferenceLines - server2.nbActiveConferenceLines;
               }
             }
             else if ( ComApplet.lineManagementOrderByColumn.compareTo("UNKNOWN") == 0 ) {
               if ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) {
-                return -(l1.nbActiveUnknownLines - l2.nbActiveUnknownLines);
+                return -(server1.nbActiveUnknownLines - server2.nbActiveUnknownLines);
               } else {
-                return l1.nbActiveUnknownLines - l2.nbActiveUnknownLines;
+                return server1.nbActiveUnknownLines - server2.nbActiveUnknownLines;
               }
             }
             else return -1;

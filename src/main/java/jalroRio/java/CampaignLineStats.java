@@ -90,22 +90,22 @@ public class CampaignLineStats
     {
         public int compare(java.lang.Object object1, java.lang.Object object2)
         {
-            CampaignLineStats l1 = (CampaignLineStats)object1;
-            CampaignLineStats l2 = (CampaignLineStats)object2;
+            CampaignLineStats campaign1 = (CampaignLineStats)object1;
+            CampaignLineStats campaign2 = (CampaignLineStats)object2;
             if ( ComApplet.lineManagementOrderByColumn.compareTo("") == 0 ) {
               ComApplet.lineManagementOrderByColumn = "NAME";
             }
             String column = ComApplet.lineManagementOrderByColumn;
             int result;
-            if ( column.compareTo("NAME") == 0 ) result = l1.name.toLowerCase().compareTo(l2.name.toLowerCase());
-            else if ( column.compareTo("CONFIGURED_PORTS") == 0 ) result = l1.nbConfiguredPorts - l2.nbConfiguredPorts;
-            else if ( column.compareTo("TOTAL_USED") == 0 ) result = l1.nbActiveLines - l2.nbActiveLines;
-            else if ( column.compareTo("INBOUND") == 0 ) result = l1.nbActiveInboundLines - l2.nbActiveInboundLines;
-            else if ( column.compareTo("OUTBOUND") == 0 ) result = l1.nbActiveOutboundLines - l2.nbActiveOutboundLines;
-            else if ( column.compareTo("OUTBOUND_AGENT") == 0 ) result = l1.nbActiveOutboundAgentLines - l2.nbActiveOutboundAgentLines;
-            else if ( column.compareTo("TRANSFERRED") == 0 ) result = l1.nbActiveTransferredLines - l2.nbActiveTransferredLines;
-            else if ( column.compareTo("CONFERENCE") == 0 ) result = l1.nbActiveConferenceLines - l2.nbActiveConferenceLines;
-            else if ( column.compareTo("UNKNOWN") == 0 ) result = l1.nbActiveUnknownLines - l2.nbActiveUnknownLines;
+            if ( column.compareTo("NAME") == 0 ) result = campaign1.name.toLowerCase().compareTo(campaign2.name.toLowerCase());
+            else if ( column.compareTo("CONFIGURED_PORTS") == 0 ) result = campaign1.nbConfiguredPorts - campaign2.nbConfiguredPorts;
+            else if ( column.compareTo("TOTAL_USED") == 0 ) result = campaign1.nbActiveLines - campaign2.nbActiveLines;
+            else if ( column.compareTo("INBOUND") == 0 ) result = campaign1.nbActiveInboundLines - campaign2.nbActiveInboundLines;
+            else if ( column.compareTo("OUTBOUND") == 0 ) result = campaign1.nbActiveOutboundLines - campaign2.nbActiveOutboundLines;
+            else if ( column.compareTo("OUTBOUND_AGENT") == 0 ) result = campaign1.nbActiveOutboundAgentLines - campaign2.nbActiveOutboundAgentLines;
+            else if ( column.compareTo("TRANSFERRED") == 0 ) result = campaign1.nbActiveTransferredLines - campaign2.nbActiveTransferredLines;
+            else if ( column.compareTo("CONFERENCE") == 0 ) result = campaign1.nbActiveConferenceLines - campaign2.nbActiveConferenceLines;
+            else if ( column.compareTo("UNKNOWN") == 0 ) result = campaign1.nbActiveUnknownLines - campaign2.nbActiveUnknownLines;
             else return -1;
             return ( ComApplet.lineManagementOrderByDirection.compareTo("DESC") == 0 ) ? -result : result;
         }
