@@ -33,7 +33,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbConfiguredLines = tempValue;
 
             // Every value below is read from the ServerStats child node.
@@ -54,7 +54,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbActiveLines = tempValue;
 
             try
@@ -63,7 +63,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbActiveInboundLines = tempValue;
 
             try
@@ -72,7 +72,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbActiveOutboundLines = tempValue;
 
             try
@@ -81,7 +81,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbActiveOutboundAgentLines = tempValue;
 
             try
@@ -90,7 +90,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbActiveTransferredLines = tempValue;
 
             try
@@ -99,7 +99,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbActiveConferenceLines = tempValue;
 
             try
@@ -108,7 +108,7 @@ public class AsteriskServerStats
             }
             catch (NumberFormatException ex) {
               tempValue = 0;
-            };
+            }
             nbActiveUnknownLines = tempValue;
 
             // Totals.
