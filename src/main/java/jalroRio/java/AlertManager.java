@@ -7,9 +7,8 @@ public class AlertManager implements java.lang.Comparable {
      * fields that follow it. A null field is written as "null".
      */
     public java.lang.String pack() {
-          java.lang.String s = m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" + m_state + 
+          return m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" + m_state + 
               "^" + m_agent_group + "^" + m_conditions + "^" + m_message + "^" + m_color;
-          return s;
     }
 
     /**

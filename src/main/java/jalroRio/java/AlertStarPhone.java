@@ -7,9 +7,8 @@ public class AlertStarPhone implements java.lang.Comparable {
      * field.
      */
     public java.lang.String pack() {
-          java.lang.String s = m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" + m_state + 
+          return m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" + m_state + 
                   "^" + m_conditions + "^" + m_message + "^" + m_color;
-          return s;
     }
 
     /**

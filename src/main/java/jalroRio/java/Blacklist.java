@@ -6,8 +6,7 @@ public class Blacklist implements java.lang.Comparable {
      * Ends with a trailing "^". A value containing "^" would shift the fields that follow it.
      */
     public java.lang.String pack() {
-          java.lang.String s = m_dbid + "^" + m_data + "^" + m_match_type + "^" + m_blacklist_group_dbid + "^";
-          return s;
+          return m_dbid + "^" + m_data + "^" + m_match_type + "^" + m_blacklist_group_dbid + "^";
     }
 
     /**

@@ -4,8 +4,7 @@ public class BlacklistCampaign implements java.lang.Comparable {
 
     public java.lang.String pack() {
           // Ends with a trailing "^", in the same format as Blacklist.pack.
-          java.lang.String s = m_dbid + "^" + m_campaign_dbid + "^" + m_group_dbid + "^";
-          return s;
+          return m_dbid + "^" + m_campaign_dbid + "^" + m_group_dbid + "^";
     }
 
     /**

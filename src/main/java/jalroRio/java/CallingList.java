@@ -24,11 +24,10 @@ public class CallingList implements java.lang.Comparable {
    */
   public java.lang.String pack() {
     setToNull();
-    java.lang.String s = m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" 
+    return m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" 
         + m_description + "^" + m_table_name + "^" + m_filter_dbid + "^"
         + m_campaign_dbid + "^" + m_weight + "^"
         + m_state + "^" + m_attempts;
-    return s;
   }
 
     /**
