@@ -6,7 +6,7 @@ public class BlacklistGroup implements java.lang.Comparable
     public java.lang.String pack()
     {
           // The fields are joined with "^", with no trailing separator.
-          return String.valueOf(m_dbid + "^" + tenant_dbid + "^" + m_name);
+          return m_dbid + "^" + tenant_dbid + "^" + m_name;
     }
 
     /**
