@@ -71,9 +71,8 @@ public class Queue implements Comparable {
 	 * and NullPointerException if either name is null.
 	 */
 	public int compareTo(Object  q2){
-        Queue m1 = this;
         Queue m2 = (Queue) q2;
-        return(m1.name.toLowerCase().compareTo( m2.name.toLowerCase()));
+        return(name.toLowerCase().compareTo( m2.name.toLowerCase()));
 	}
 
 	/**

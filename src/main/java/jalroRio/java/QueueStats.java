@@ -160,24 +160,23 @@ public class QueueStats implements Comparable{
 	 * as a null field, makes the pair compare as equal.
 	 */
 	public int compareTo(Object o2){
-        QueueStats o1 = this;
         QueueStats o = (QueueStats) o2;
         try{
-        if(o1.script.toLowerCase().compareTo( o.script.toLowerCase())==0){
-            if (o1.type.equalsIgnoreCase("ROUTING_SCRIPT") && !o.type.equalsIgnoreCase("ROUTING_SCRIPT")){
+        if(script.toLowerCase().compareTo( o.script.toLowerCase())==0){
+            if (type.equalsIgnoreCase("ROUTING_SCRIPT") && !o.type.equalsIgnoreCase("ROUTING_SCRIPT")){
                 return -1;
-            }else if (o.type.equalsIgnoreCase("ROUTING_SCRIPT") && !o1.type.equalsIgnoreCase("ROUTING_SCRIPT")){
+            }else if (o.type.equalsIgnoreCase("ROUTING_SCRIPT") && !type.equalsIgnoreCase("ROUTING_SCRIPT")){
                 return 1;
             }else{
-                if(o1.type.compareTo(o.type)==0){
-                    return( o1.name.compareTo(o.name));
+                if(type.compareTo(o.type)==0){
+                    return( name.compareTo(o.name));
                 }else{
-                    return (o1.type.compareTo( o.type));
+                    return (type.compareTo( o.type));
                 }
             }
 
         }else{
-            return(o1.script.toLowerCase().compareTo( o.script.toLowerCase()));
+            return(script.toLowerCase().compareTo( o.script.toLowerCase()));
         }
         }catch (Exception e){
         	return 0;

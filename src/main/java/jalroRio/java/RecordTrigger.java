@@ -21,10 +21,9 @@ public class RecordTrigger implements Comparable{
     public int compareTo(Object o2)
     {
     	int ret = 0;
-        RecordTrigger o1 = this;
         RecordTrigger o = (RecordTrigger) o2;
-        int type = o1.m_type.toLowerCase().compareTo(o.m_type.toLowerCase());
-        int value = o1.m_value.toLowerCase().compareTo(o.m_value.toLowerCase());
+        int type = m_type.toLowerCase().compareTo(o.m_type.toLowerCase());
+        int value = m_value.toLowerCase().compareTo(o.m_value.toLowerCase());
         if(type==0){
         	if(value==0){
         		//same type and value

@@ -32,9 +32,8 @@ public class StarPhoneScheduleMC implements Comparable{
      * Orders entries by name, ignoring case. It throws if either name is null.
      */
     public int compareTo(Object o2){
-        StarPhoneScheduleMC o1 = this;
         StarPhoneScheduleMC o =(StarPhoneScheduleMC) o2;
-        return(o1.m_name.toLowerCase().compareTo( o.m_name.toLowerCase()));
+        return(m_name.toLowerCase().compareTo( o.m_name.toLowerCase()));
     }
 
     /**

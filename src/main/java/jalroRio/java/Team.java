@@ -54,10 +54,9 @@ public class Team implements Comparable{
      * Orders teams by name, ignoring case. A null name makes the pair compare as equal.
      */
     public int compareTo(Object  o2){
-        Team o1 = this;
         Team o = (Team) o2;
         try{
-            return(o1.m_team_name.toLowerCase().compareTo( o.m_team_name.toLowerCase()));
+            return(m_team_name.toLowerCase().compareTo( o.m_team_name.toLowerCase()));
         }catch (Exception e){
         	return 0;
         }

@@ -10,8 +10,7 @@ public class TenantInfo implements Comparable{
      * Orders tenants by name, ignoring case. It throws if either name is null.
      */
     public int compareTo(Object  t2){
-        TenantInfo t1 = this;
         TenantInfo t = (TenantInfo) t2;
-        return(t1.name.toLowerCase().compareTo(t.name.toLowerCase()));
+        return(name.toLowerCase().compareTo(t.name.toLowerCase()));
     }
 }

@@ -91,10 +91,9 @@ public class Treatment implements Comparable{
      * Orders treatments by name, ignoring case. A null name makes the pair compare as equal.
      */
     public int compareTo(Object o2){
-        Treatment o1 = this;
         Treatment o = (Treatment) o2;
         try{
-            return(o1.m_name.toLowerCase().compareTo( o.m_name.toLowerCase()));
+            return(m_name.toLowerCase().compareTo( o.m_name.toLowerCase()));
         }catch (Exception e){
         	return 0;
         }
