@@ -178,7 +178,7 @@ public class AgentStat implements Comparable
 	 */
 	public float getProductivity () 
 	{
-		float not_Ready = 0 ;
+		float lostTime = 0 ;
 		
 		float wrapup_affecting_productivity = 0 ;
 		
@@ -187,18 +187,18 @@ public class AgentStat implements Comparable
 			wrapup_affecting_productivity = m_totalWrapupTime - m_group_max_wrap_up_time_for_productivity ;
 		}
 		
-		not_Ready += wrapup_affecting_productivity ;
+		lostTime += wrapup_affecting_productivity ;
 		
-		not_Ready += m_tot_not_ready_time_affected_productivity ;
+		lostTime += m_tot_not_ready_time_affected_productivity ;
 				
 		if (m_totalLoginTime == 0) 
 		return 0 ;
 
 		// A lost time longer than the login time reports 0 instead of a negative percentage.
-		if (not_Ready < 0 || not_Ready > m_totalLoginTime)
+		if (lostTime < 0 || lostTime > m_totalLoginTime)
 		 return 0 ;
 	
-		return (1 - ((not_Ready)/(m_totalLoginTime))) * 100 ;
+		return (1 - ((lostTime)/(m_totalLoginTime))) * 100 ;
 	}
 
 	public String getAvgHandlingTime () 
