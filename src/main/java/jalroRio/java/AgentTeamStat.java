@@ -100,12 +100,12 @@ public class AgentTeamStat implements java.lang.Comparable {
 		} else {
 			// Example: 360 non-productive out of 3600 login gives 90.0, shown as "90.00%". The
 			// text is cut to two decimals rather than rounded.
-			String temp = Float.toString( (1 - (nonProductiveTime /(float) m_totalLoginTime))*100);
-			int index = temp.indexOf(".");
-			if ( temp.length() >= index + 4) 
-				s = temp.substring( 0, index + 3) + "%";
+			String percentText = Float.toString( (1 - (nonProductiveTime /(float) m_totalLoginTime))*100);
+			int index = percentText.indexOf(".");
+			if ( percentText.length() >= index + 4) 
+				s = percentText.substring( 0, index + 3) + "%";
 			else
-				s = temp.substring( 0, index + 2) + "0%";
+				s = percentText.substring( 0, index + 2) + "0%";
 		}
 		return s;
 	}
@@ -114,7 +114,7 @@ public class AgentTeamStat implements java.lang.Comparable {
 	 * Same calculation as getProductivityRatio, returned as a number from 0 to 100.
 	 */
 	public float getProductivity(){
-		float nonProductiveTime = 0, temp = 0;
+		float nonProductiveTime = 0, productivity = 0;
 		
 		if( (m_totalWrapupTime - m_group_max_wrap_up_time_for_productivity) > 0){   
 			nonProductiveTime = m_totalWrapupTime - m_group_max_wrap_up_time_for_productivity + m_tot_not_ready_time_affected_productivity;
@@ -123,13 +123,13 @@ public class AgentTeamStat implements java.lang.Comparable {
 		}
 		
 		if( m_totalLoginTime == 0){
-			temp = 0;
+			productivity = 0;
 		}else if(nonProductiveTime < 0 || nonProductiveTime > m_totalLoginTime){
-			temp = 0;
+			productivity = 0;
 		}else{
-			temp = ((1 - (nonProductiveTime /(float)m_totalLoginTime))* 100);
+			productivity = ((1 - (nonProductiveTime /(float)m_totalLoginTime))* 100);
 		}		
-		return temp;
+		return productivity;
 	}
 
 	public String getAvgHandlingTime() {
