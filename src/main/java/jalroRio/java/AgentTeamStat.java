@@ -169,8 +169,8 @@ public class AgentTeamStat implements java.lang.Comparable {
 
 			s+= (":");
 
-			long temp = (time - (var * 3600));
-			var = temp / 60;
+			long afterHours = (time - (var * 3600));
+			var = afterHours / 60;
 
 			if (var < 10 & var > 0)
 			{
@@ -189,7 +189,7 @@ public class AgentTeamStat implements java.lang.Comparable {
 
 			s += (":");
 			// Seconds left after hours and minutes are removed, always below 60.
-			var = (temp - (var * 60)) %3600;
+			var = (afterHours - (var * 60)) %3600;
 
 			if (var < 10)
 			{
