@@ -9,18 +9,18 @@ public class CallingListStats {
      * 30 dials gives "23%".
      */
     public java.lang.String getHitRate() {
-        long tmpHit = 0;
-        long tmpTotal = 0;
+        long answers = 0;
+        long dials = 0;
         long percent = 0;
         java.lang.String hitRate = "0";
 
         // Empty or non-numeric counts, including the default empty strings, give "0%".
         try {
-            tmpTotal = java.lang.Long.parseLong(totalDials);
-            tmpHit = java.lang.Long.parseLong(totalAnswers);
+            dials = java.lang.Long.parseLong(totalDials);
+            answers = java.lang.Long.parseLong(totalAnswers);
             // No dials gives "0%" instead of dividing by zero.
-            if (tmpTotal != 0) {
-                percent = tmpHit * 100 / tmpTotal;
+            if (dials != 0) {
+                percent = answers * 100 / dials;
             }
             hitRate = java.lang.String.valueOf(percent);
         } catch (NumberFormatException e) {
