@@ -178,7 +178,7 @@ public class AgentStat implements Comparable
 	 */
 	public float getProductivity () 
 	{
-		float not_Ready = 0 ;
+		float lostTime = 0 ;
 		
 		float wrapup_affecting_productivity = 0 ;
 		
@@ -187,18 +187,18 @@ public class AgentStat implements Comparable
 			wrapup_affecting_productivity = m_totalWrapupTime - m_group_max_wrap_up_time_for_productivity ;
 		}
 		
-		not_Ready += wrapup_affecting_productivity ;
+		lostTime += wrapup_affecting_productivity ;
 		
-		not_Ready += m_tot_not_ready_time_affected_productivity ;
+		lostTime += m_tot_not_ready_time_affected_productivity ;
 				
 		if (m_totalLoginTime == 0) 
 		return 0 ;
 
 		// A lost time longer than the login time reports 0 instead of a negative percentage.
-		if (not_Ready < 0 || not_Ready > m_totalLoginTime)
+		if (lostTime < 0 || lostTime > m_totalLoginTime)
 		 return 0 ;
 	
-		return (float) (1 - ((not_Ready)/(m_totalLoginTime))) * 100 ;
+		return (1 - ((lostTime)/(m_totalLoginTime))) * 100 ;
 	}
 
 	public String getAvgHandlingTime () 
@@ -211,17 +211,16 @@ public class AgentStat implements Comparable
 	 * value gives "00:00:00". Hours go past two digits without being cut, e.g. 360000 becomes
 	 * "100:00:00".
 	 */
-	private String buildReadableTime (long intTime) 
+	private String buildReadableTime (long time) 
 	{
-		long 	rt = intTime ;
 		long 	h, m ;
 		String 	output = "" ;
 
 		try
 		{
-			if (rt > 0)
+			if (time > 0)
 			{
-				h = rt / 3600 ;
+				h = time / 3600 ;
 				if (h < 10) 
 				{
 					if (h > 0) 
@@ -243,7 +242,7 @@ public class AgentStat implements Comparable
 				} 
 				output += ":" ;
 
-				m = (rt - (h * 3600)) / 60 ;
+				m = (time - (h * 3600)) / 60 ;
 				if (m < 10) 
 				{
 					if (m > 0) 
@@ -267,7 +266,7 @@ public class AgentStat implements Comparable
 
 				// The seconds left after removing whole hours and minutes, which is always below
 				// 60, so the % 3600 leaves it unchanged.
-				h = (rt - (h * 3600))- (m * 60) ;
+				h = (time - (h * 3600))- (m * 60) ;
 				h = h % 3600 ;
 				
 				if (h < 10)
@@ -465,13 +464,13 @@ public class AgentStat implements Comparable
 				}
 				else if (i == 30)
 				{
-					String xx = st.nextToken () ;
+					String detailedStatus = st.nextToken () ;
 					// a non-empty detailed status replaces a plain NOT_READY mode
-					if (xx.length () > 0) 
+					if (detailedStatus.length () > 0) 
 					{
 						// Here m_agentMode is null if token 10 was missing, which throws a
 						// NullPointerException that none of the handlers catch.
-						if (m_agentMode.compareTo ("NOT_READY") == 0) m_agentMode = xx.toUpperCase () ;
+						if (m_agentMode.compareTo ("NOT_READY") == 0) m_agentMode = detailedStatus.toUpperCase () ;
 					}
 				}
 			}

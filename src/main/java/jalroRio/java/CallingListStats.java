@@ -9,27 +9,27 @@ public class CallingListStats {
      * 30 dials gives "23%".
      */
     public java.lang.String getHitRate() {
-        long tmpHit = 0;
-        long tmpTotal = 0;
-        long logValue = 0;
-        java.lang.String avg = "0";
+        long answers = 0;
+        long dials = 0;
+        long percent = 0;
+        java.lang.String hitRate = "0";
 
         // Empty or non-numeric counts, including the default empty strings, give "0%".
         try {
-            tmpTotal = java.lang.Long.parseLong(totalDials);
-            tmpHit = java.lang.Long.parseLong(totalAnswers);
+            dials = java.lang.Long.parseLong(totalDials);
+            answers = java.lang.Long.parseLong(totalAnswers);
             // No dials gives "0%" instead of dividing by zero.
-            if (tmpTotal != 0) {
-                logValue = tmpHit * 100 / tmpTotal;
+            if (dials != 0) {
+                percent = answers * 100 / dials;
             }
-            avg = java.lang.String.valueOf(logValue);
+            hitRate = java.lang.String.valueOf(percent);
         } catch (NumberFormatException e) {
             if (DEBUG) {
                 System.out.println("an error has occured");
             }
         }
 
-        return avg + "%";
+        return hitRate + "%";
     }
 
     public java.lang.String name = "";
