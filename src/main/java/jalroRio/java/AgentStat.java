@@ -475,7 +475,7 @@ public class AgentStat implements Comparable
 				}
 			}
 		}
-		catch (java.lang.ArrayIndexOutOfBoundsException ex) 
+		catch (ArrayIndexOutOfBoundsException ex) 
 		{
 			ex.printStackTrace () ;
 		}

@@ -4,7 +4,7 @@ package jalroRio.java;
  * Sorted by team name, then by full name, both ignoring case; either field being null throws when
  * compared.
  */
-public class AgentTeamStat implements java.lang.Comparable {
+public class AgentTeamStat implements Comparable {
 
 	public AgentTeamStat() {
 		m_totalWrapupTime = 0l;

@@ -1,12 +1,12 @@
 package jalroRio.java;
 
-public class AlertStarPhone implements java.lang.Comparable {
+public class AlertStarPhone implements Comparable {
 
     /**
      * Fields are joined with "^" in a fixed order. Unlike AlertManager, there is no agent group
      * field.
      */
-    public java.lang.String pack() {
+    public String pack() {
           return m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" + m_state + 
                   "^" + m_conditions + "^" + m_message + "^" + m_color;
     }
@@ -14,18 +14,18 @@ public class AlertStarPhone implements java.lang.Comparable {
     /**
      * Sorted by name ignoring case; a null name throws.
      */
-    public int compareTo(java.lang.Object obj) {
+    public int compareTo(Object obj) {
         AlertStarPhone other = (AlertStarPhone)obj;
         return m_name.toLowerCase().compareTo(other.m_name.toLowerCase());
     }
     
     
-    public java.lang.String m_dbid;
-    public java.lang.String m_tenant_dbid;
-    public java.lang.String m_name;
-    public java.lang.String m_state;
-    public java.lang.String m_conditions;
-    public java.lang.String m_message;
-    public java.lang.String m_color;
+    public String m_dbid;
+    public String m_tenant_dbid;
+    public String m_name;
+    public String m_state;
+    public String m_conditions;
+    public String m_message;
+    public String m_color;
     
 }

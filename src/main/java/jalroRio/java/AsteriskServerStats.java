@@ -156,7 +156,7 @@ public class AsteriskServerStats
      */
     private static java.util.Comparator comparator = new java.util.Comparator()
     {
-        public int compare(java.lang.Object object1, java.lang.Object object2)
+        public int compare(Object object1, Object object2)
         {
             AsteriskServerStats server1 = (AsteriskServerStats)object1;
             AsteriskServerStats server2 = (AsteriskServerStats)object2;
@@ -235,22 +235,22 @@ public class AsteriskServerStats
     };
 
     // Name of Asterisk Server
-    public java.lang.String name = "";
+    public String name = "";
 
     // Is Connected.
     public boolean isConnected = false;
 
     // Number of active agents.
-    public java.lang.String nbActiveAgents = "";
+    public String nbActiveAgents = "";
 
     // Number of active outbound calls.
-    public java.lang.String totalOutboundCalls = "";
+    public String totalOutboundCalls = "";
 
     // Number of active inbound calls.
-    public java.lang.String totalInboundCalls = "";
+    public String totalInboundCalls = "";
 
     // Last status time.
-    public java.lang.String lastStatusTime = "";
+    public String lastStatusTime = "";
 
     // Number of lines configured on the server.
     public int nbConfiguredLines = 0;

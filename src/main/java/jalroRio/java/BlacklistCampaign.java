@@ -1,8 +1,8 @@
 package jalroRio.java;
 
-public class BlacklistCampaign implements java.lang.Comparable {
+public class BlacklistCampaign implements Comparable {
 
-    public java.lang.String pack() {
+    public String pack() {
           // Ends with a trailing "^", in the same format as Blacklist.pack.
           return m_dbid + "^" + m_campaign_dbid + "^" + m_group_dbid + "^";
     }
@@ -10,7 +10,7 @@ public class BlacklistCampaign implements java.lang.Comparable {
     /**
      * Orders ids as text, so "10" sorts before "9". A null id makes the pair compare equal.
      */
-    public int compareTo(java.lang.Object obj) {
+    public int compareTo(Object obj) {
       BlacklistCampaign other = (BlacklistCampaign)obj;
         try {
           return m_dbid.toLowerCase().compareTo(other.m_dbid.toLowerCase());
@@ -19,8 +19,8 @@ public class BlacklistCampaign implements java.lang.Comparable {
         }
     }
         
-    public java.lang.String m_dbid;
-    public java.lang.String m_campaign_dbid;
-    public java.lang.String m_group_dbid;
+    public String m_dbid;
+    public String m_campaign_dbid;
+    public String m_group_dbid;
     
 }

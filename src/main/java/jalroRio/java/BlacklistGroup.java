@@ -1,9 +1,9 @@
 package jalroRio.java;
 
-public class BlacklistGroup implements java.lang.Comparable
+public class BlacklistGroup implements Comparable
 {
 
-    public java.lang.String pack()
+    public String pack()
     {
           // The fields are joined with "^", with no trailing separator.
           return m_dbid + "^" + tenant_dbid + "^" + m_name;
@@ -12,7 +12,7 @@ public class BlacklistGroup implements java.lang.Comparable
     /**
      * Sorted by name ignoring case. A null name makes the pair compare equal.
      */
-    public int compareTo(java.lang.Object obj) {
+    public int compareTo(Object obj) {
       BlacklistGroup other = (BlacklistGroup)obj;
       try {
         return m_name.toLowerCase().compareTo(other.m_name.toLowerCase());
@@ -21,8 +21,8 @@ public class BlacklistGroup implements java.lang.Comparable
       }
     }
 
-    public java.lang.String m_dbid;
-    public java.lang.String tenant_dbid;
-    public java.lang.String m_name;
+    public String m_dbid;
+    public String tenant_dbid;
+    public String m_name;
     
 }

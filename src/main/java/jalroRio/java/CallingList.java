@@ -1,6 +1,6 @@
 package jalroRio.java;
 
-public class CallingList implements java.lang.Comparable {
+public class CallingList implements Comparable {
 
   /**
    * Replaces empty fields with the text "NULL" so every packed field has a value. A null field
@@ -22,7 +22,7 @@ public class CallingList implements java.lang.Comparable {
   /**
    * This changes the object itself, so any empty field stays "NULL" after packing.
    */
-  public java.lang.String pack() {
+  public String pack() {
     setToNull();
     return m_dbid + "^" + m_tenant_dbid + "^" + m_name + "^" 
         + m_description + "^" + m_table_name + "^" + m_filter_dbid + "^"
@@ -33,7 +33,7 @@ public class CallingList implements java.lang.Comparable {
     /**
      * Sorted by name ignoring case. A null name makes the pair compare equal.
      */
-    public int compareTo(java.lang.Object obj) {
+    public int compareTo(Object obj) {
       CallingList other = (CallingList)obj;
         try {
           return m_name.toLowerCase().compareTo(other.m_name.toLowerCase());
@@ -42,14 +42,14 @@ public class CallingList implements java.lang.Comparable {
         }
     }
 
-    public java.lang.String m_dbid = "";
-    public java.lang.String m_tenant_dbid = "";
-    public java.lang.String m_name = "";
-    public java.lang.String m_description = "";
-    public java.lang.String m_table_name = "";
-    public java.lang.String m_filter_dbid = "";
-    public java.lang.String m_campaign_dbid = "";
-    public java.lang.String m_weight = "";
-    public java.lang.String m_state = "";
-    public java.lang.String m_attempts = "";
+    public String m_dbid = "";
+    public String m_tenant_dbid = "";
+    public String m_name = "";
+    public String m_description = "";
+    public String m_table_name = "";
+    public String m_filter_dbid = "";
+    public String m_campaign_dbid = "";
+    public String m_weight = "";
+    public String m_state = "";
+    public String m_attempts = "";
 }

@@ -8,21 +8,21 @@ public class CallingListStats {
      * Answers as a whole-number percentage of dials, cut down rather than rounded: 7 answers from
      * 30 dials gives "23%".
      */
-    public java.lang.String getHitRate() {
+    public String getHitRate() {
         long answers = 0;
         long dials = 0;
         long percent = 0;
-        java.lang.String hitRate = "0";
+        String hitRate = "0";
 
         // Empty or non-numeric counts, including the default empty strings, give "0%".
         try {
-            dials = java.lang.Long.parseLong(totalDials);
-            answers = java.lang.Long.parseLong(totalAnswers);
+            dials = Long.parseLong(totalDials);
+            answers = Long.parseLong(totalAnswers);
             // No dials gives "0%" instead of dividing by zero.
             if (dials != 0) {
                 percent = answers * 100 / dials;
             }
-            hitRate = java.lang.String.valueOf(percent);
+            hitRate = String.valueOf(percent);
         } catch (NumberFormatException e) {
             if (DEBUG) {
                 System.out.println("an error has occured");
@@ -32,48 +32,48 @@ public class CallingListStats {
         return hitRate + "%";
     }
 
-    public java.lang.String name = "";
+    public String name = "";
 
     /**
      * All counts are kept as text as received, and only the hit rate parses them.
      */
-    public java.lang.String totalRemaining = "";
+    public String totalRemaining = "";
 
-    public java.lang.String totalRemainingInTimeZone = "";
+    public String totalRemainingInTimeZone = "";
 
-    public java.lang.String totalRecordsInTreatment = "";
+    public String totalRecordsInTreatment = "";
 
-    public java.lang.String totalRecordsInTreatmentNextHour = "";
+    public String totalRecordsInTreatmentNextHour = "";
 
-    public java.lang.String percentCompleted = "";
+    public String percentCompleted = "";
 
-    public java.lang.String totalDials = "";
+    public String totalDials = "";
 
-    public java.lang.String totalAbandoned = "";
+    public String totalAbandoned = "";
 
-    public java.lang.String totalAnswerMachine = "";
+    public String totalAnswerMachine = "";
 
-    public java.lang.String totalAnswers = "";
+    public String totalAnswers = "";
 
-    public java.lang.String totalBusy = "";
+    public String totalBusy = "";
 
-    public java.lang.String totalFaxModem = "";
+    public String totalFaxModem = "";
 
-    public java.lang.String totalSit = "";
+    public String totalSit = "";
 
-    public java.lang.String totalNoAnswer = "";
+    public String totalNoAnswer = "";
 
-    public java.lang.String totalRecordsInFilter = "";
+    public String totalRecordsInFilter = "";
 
-    public java.lang.String totalRecordsInFilterInTimeZone = "";
+    public String totalRecordsInFilterInTimeZone = "";
 
-    public java.lang.String totalMaxAttempts = "";
+    public String totalMaxAttempts = "";
 
-    public java.lang.String totalMaxAttemptsInTimeZone = "";
+    public String totalMaxAttemptsInTimeZone = "";
 
-    public java.lang.String totalRemainingCallback = "";
+    public String totalRemainingCallback = "";
 
-    public java.lang.String totalRemainingTodayCallback = "";
+    public String totalRemainingTodayCallback = "";
 
     boolean DEBUG = false;
 }

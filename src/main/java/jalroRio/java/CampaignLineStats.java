@@ -88,7 +88,7 @@ public class CampaignLineStats
      */
     private static java.util.Comparator comparator = new java.util.Comparator()
     {
-        public int compare(java.lang.Object object1, java.lang.Object object2)
+        public int compare(Object object1, Object object2)
         {
             CampaignLineStats campaign1 = (CampaignLineStats)object1;
             CampaignLineStats campaign2 = (CampaignLineStats)object2;
@@ -112,7 +112,7 @@ public class CampaignLineStats
     };
 
     // Name of the campaign.
-    public java.lang.String name = "";
+    public String name = "";
 
     // Number of ports configured for the campaign.
     public int nbConfiguredPorts = 0;

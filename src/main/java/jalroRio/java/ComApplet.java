@@ -7717,7 +7717,7 @@ return result;
                         // The average is rounded up, and Double.toString prints it with a decimal
                         // point. For example, busy factors of 10 and 15 give 25 / 2 = 12.5, which
                         // is shown as "13.0".
-                        agentGroupsBuf.append(Double.toString(java.lang.Math.ceil((double) totalBusyFactor / m_agentGroupStats.size())));
+                        agentGroupsBuf.append(Double.toString(Math.ceil((double) totalBusyFactor / m_agentGroupStats.size())));
                         agentGroupsBuf.append(closeCellString);
                         agentGroupsBuf.append("</tr>");
                 }
@@ -8028,10 +8028,10 @@ return result;
                         if (agentData.agentGroup.compareTo(g.m_name)==0
                                 && (new Double(agentData.agentRContacts)).doubleValue() > 0)
                         {
-                                group_contacts = group_contacts + java.lang.Long.parseLong(agentData.contacts);
-                                group_sales = group_sales +  java.lang.Long.parseLong(agentData.sales);
-                                group_refusals = group_refusals +  java.lang.Long.parseLong(agentData.refusals);
-                                group_callbacks = group_callbacks +  java.lang.Long.parseLong(agentData.callbacks);
+                                group_contacts = group_contacts + Long.parseLong(agentData.contacts);
+                                group_sales = group_sales +  Long.parseLong(agentData.sales);
+                                group_refusals = group_refusals +  Long.parseLong(agentData.refusals);
+                                group_callbacks = group_callbacks +  Long.parseLong(agentData.callbacks);
                                 agent_conv =    (new Double(agentData.netconvrate)).doubleValue();
                                 group_rcontacts = group_rcontacts + (new Double(agentData.agentRContacts)).doubleValue();
 
@@ -8039,10 +8039,10 @@ return result;
                                     // chars.
                                     if (agentData.agent_id.length()>=4)
                                     {
-                                        agent_sales=java.lang.Long.parseLong(agentData.sales);
+                                        agent_sales=Long.parseLong(agentData.sales);
                                     }
 
-                                double dconv = (new java.lang.Double(agentData.netconvrate)).doubleValue();
+                                double dconv = (new Double(agentData.netconvrate)).doubleValue();
 
                                 if (dconv < below_average)
                                     {fragment += "<tr class=\"livestatsTablePerformanceList\">";}
@@ -8090,8 +8090,8 @@ return result;
                                     // sales divided by sales per hour gives the hours that agent
                                     // worked. Summed over the group, group_hours is total hours, e.g. 10
                                     // sales at 5/h plus 6 sales at 3/h gives 2 + 2 = 4 hours.
-                                    int sales_count = java.lang.Integer.parseInt(agentData.sales);
-                                    float sales_per_hour = java.lang.Float.parseFloat(agentData.salesPerHour);
+                                    int sales_count = Integer.parseInt(agentData.sales);
+                                    float sales_per_hour = Float.parseFloat(agentData.salesPerHour);
                                     // A zero or negative rate is left out so the division cannot
                                     // produce an infinite number of hours.
                                     if (sales_per_hour > 0)
@@ -9505,7 +9505,7 @@ return result;
     int groupAgentCount=0;
     AgentStat totalAgentsStat=new AgentStat();
     String curQueue="";
-    java.lang.StringBuffer ret=new java.lang.StringBuffer();
+    StringBuffer ret=new StringBuffer();
 
     ret.append("<table class=\"livestatsTableAgents\">");
 

@@ -1739,7 +1739,7 @@ public class SocketReceiver implements Runnable {
                 }
                 catch (ArrayIndexOutOfBoundsException e) {
                     if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleGetAllGroupNotReadyReasonsMsg, " + data);
-                } catch (java.lang.NumberFormatException e) {
+                } catch (NumberFormatException e) {
                     if (DEBUG) System.out.println(" java.lang.NumberFormatException..inside handleGetAllGroupNotReadyReasonsMsg, " + data);
                 }
                 m_comm.reloadMenu();
@@ -1805,7 +1805,7 @@ public class SocketReceiver implements Runnable {
                 catch (ArrayIndexOutOfBoundsException e) {
                 if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleGetAllQueueMsg, " + data);
                 }
-                catch (java.lang.NumberFormatException e) {
+                catch (NumberFormatException e) {
                 if (DEBUG) System.out.println(" java.lang.NumberFormatException..inside handleGetAllQueueMsg, " + data);
                 }
                 m_comm.reloadMenu();
@@ -2289,7 +2289,7 @@ public class SocketReceiver implements Runnable {
                 {
                     if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleCallingListStatsMsg, " + data);
                 }
-                catch (java.lang.NumberFormatException e) {
+                catch (NumberFormatException e) {
                     if (DEBUG) System.out.println(" java.lang.NumberFormatException..inside handleCallingListStatsMsg, " + data);
                 }
             }
@@ -2654,7 +2654,7 @@ public class SocketReceiver implements Runnable {
             catch (ArrayIndexOutOfBoundsException e) {
                     if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleAgentSkillsMsg, " + data);
             } 
-            catch (java.lang.NumberFormatException e) {
+            catch (NumberFormatException e) {
                     if (DEBUG) System.out.println(" java.lang.NumberFormatException..inside handleAgentSkillsMsg, " + data);
             } 
             m_comm.reloadMenu();
@@ -3084,7 +3084,7 @@ public class SocketReceiver implements Runnable {
                }
        } catch (ArrayIndexOutOfBoundsException e) {
                if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleGetAllNotReadyReasonsMsg, " + data);
-       } catch (java.lang.NumberFormatException e) {
+       } catch (NumberFormatException e) {
            if (DEBUG) System.out.println(" java.lang.NumberFormatException..inside handleGetAllNotReadyReasonsMsg, " + data);
        }
        m_comm.reloadMenu();
@@ -3142,7 +3142,7 @@ public class SocketReceiver implements Runnable {
        }catch (ArrayIndexOutOfBoundsException e) {
            if (DEBUG) System.out.println(" ArrayIndexOutOfBoundsException..inside handleGetAllGroupNotReadyReasonsMsg, " + data);
        } 
-       catch (java.lang.NumberFormatException e) {
+       catch (NumberFormatException e) {
            if (DEBUG) System.out.println(" java.lang.NumberFormatException..inside handleGetAllGroupNotReadyReasonsMsg, " + data);
        }
        m_comm.reloadMenu();
