@@ -6618,8 +6618,7 @@ return result;
 		
 		for (i=0;i< countAgent;i++)
 		{
-			// Each login id is turned into a dbid through
-			// getAgentDBID below.
+			// Each login id is turned into a dbid through getAgentDBID below.
 			agent_login_ids.addElement(agentTokens.nextToken());
 		}
 		
